@@ -1,0 +1,33 @@
+package com.altebex.game.adapter;
+
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.altebex.game.R;
+import com.altebex.game.bean.BtGameBean;
+import com.altebex.game.utils.GlideUtils;
+
+public class H5GameAdapter extends BaseQuickAdapter<BtGameBean, BaseViewHolder> implements LoadMoreModule {
+    public H5GameAdapter(int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder holder, BtGameBean cardlistBean) {
+        ImageView imageView = holder.getView(R.id.iv_gameicon);
+        GlideUtils.loadImg(cardlistBean.getGameicon(), imageView, R.drawable.ic_place_holder_game);
+        holder.setText(R.id.tv_gamename, cardlistBean.getGamename()).setText(R.id.tv_genre_str, cardlistBean.getGenre_str()).setText(R.id.tv_game_summary, cardlistBean.getGame_summary());
+        if (!TextUtils.isEmpty(cardlistBean.getDiscount()) && !"10".equals(cardlistBean.getDiscount())) {
+            holder.getView(R.id.tv_zk).setVisibility(View.VISIBLE);
+            holder.setText(R.id.tv_zk, cardlistBean.getDiscount() + "折");
+        } else {
+            holder.getView(R.id.tv_zk).setVisibility(View.GONE);
+        }
+
+    }
+
+}

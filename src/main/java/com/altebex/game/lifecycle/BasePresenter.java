@@ -1,0 +1,26 @@
+package com.altebex.game.lifecycle;
+
+import android.app.Activity;
+
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.Observer;
+
+import com.altebex.game.http.BaseResult;
+
+public abstract class BasePresenter<T> implements LifecycleObserver {
+
+    public Activity mContext;
+    public MutableLiveData<BaseResult<T>> liveData;
+
+    public BasePresenter(Activity context) {
+        this.mContext = context;
+        liveData = new MutableLiveData<>();
+    }
+
+    public void observe( Observer<BaseResult<T>> observer){
+        liveData.observe((LifecycleOwner) mContext,observer);
+    }
+
+}

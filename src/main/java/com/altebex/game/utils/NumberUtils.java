@@ -1,0 +1,24 @@
+package com.altebex.game.utils;
+
+public class NumberUtils {
+    /**
+     * 解析double类型
+     * @param str
+     * @return
+     */
+   public static String killling(String str){
+      String result="";
+      try {
+          double v = Double.parseDouble(str);
+          int cv = (int) v;
+          if (v == (double) cv) {
+              result = cv + "";
+          } else {
+              result = v+"";
+          }
+      }catch (Exception E){
+          result=str;
+      }
+       return result;
+   }
+}

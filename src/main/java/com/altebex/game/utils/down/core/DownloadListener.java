@@ -1,0 +1,21 @@
+package com.altebex.game.utils.down.core;
+
+import java.io.File;
+
+public interface DownloadListener {
+
+    /**
+     * 下载成功之后的文件
+     */
+    void onFinish(File file);
+
+    /**
+     * 下载进度
+     */
+    void onProgress(int progress, long total, long size);
+
+    /**
+     * 下载异常
+     */
+    void onFailed(String errMsg);
+}

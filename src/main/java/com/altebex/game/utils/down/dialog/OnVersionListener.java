@@ -1,0 +1,5 @@
+package com.altebex.game.utils.down.dialog;
+
+public interface OnVersionListener {
+    void onCancel();
+}

@@ -1,0 +1,52 @@
+package com.welvivel.jy.persenter;
+
+import android.app.Activity;
+
+import com.welvivel.jy.bean.CardgetBean;
+import com.welvivel.jy.bean.GameDetailsBean;
+import com.welvivel.jy.http.BaseResult;
+import com.welvivel.jy.http.BaseResultObserver;
+import com.welvivel.jy.http.HttpModule;
+import com.welvivel.jy.lifecycle.BasePresenter;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public class CardDetailsPresenter extends BasePresenter {
+    public CardDetailsPresenter(Activity context) {
+        super(context);
+    }
+
+    public void gameinfo(String gameid, String plat_id) {
+        Map<String, String> map = new HashMap<>();
+        map.put("gameid", gameid);
+        map.put("plat_id", plat_id);
+        HttpModule.getInstance().gameinfo(map, new BaseResultObserver<BaseResult<GameDetailsBean>>(mContext) {
+            @Override
+            public void onSucceedListener(BaseResult<GameDetailsBean> result) {
+                liveData.setValue(result.setNum(1));
+            }
+
+            @Override
+            public void onErrorListener(String msg) {
+                liveData.setValue(new BaseResult<>(msg).setNum(1));
+            }
+        });
+    }
+
+    public void getCard(String cardid) {
+        Map<String, String> map = new HashMap<>();
+        map.put("cardid", cardid);
+        HttpModule.getInstance().getCard(map, new BaseResultObserver<BaseResult<CardgetBean>>(mContext) {
+            @Override
+            public void onSucceedListener(BaseResult<CardgetBean> result) {
+                liveData.setValue(result.setNum(2));
+            }
+
+            @Override
+            public void onErrorListener(String msg) {
+                liveData.setValue(new BaseResult<>(msg).setNum(2));
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package com.welvivel.jy.utils.down.core;
+
+import java.io.File;
+
+public interface DownloadListener {
+    void onProgress(int progress, long total, long apkLength);
+
+    void onFinish(File file);
+
+    void onFailed(String err);
+}

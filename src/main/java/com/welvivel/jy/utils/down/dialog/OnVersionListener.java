@@ -1,0 +1,5 @@
+package com.welvivel.jy.utils.down.dialog;
+
+public interface OnVersionListener {
+    void onCancel();
+}
