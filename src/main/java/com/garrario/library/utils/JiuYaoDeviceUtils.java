@@ -1,0 +1,27 @@
+package com.garrario.library.utils;
+
+import android.content.Context;
+
+public class JiuYaoDeviceUtils {
+
+    /**
+     * 普通应用无法读取 IMEI(Android 10 起)
+     */
+    public static String getDeviceIMEI(Context context) {
+        return "unknown";
+    }
+
+    public static String getUniqueId(Context context) {
+        return DeviceUtils.getUniqueId(context);
+    }
+
+    public static String getDeviceSign(Context context) {
+        String s = DeviceUtils.getAndroidID(context) + DeviceUtils.getUniqueId(context);
+        try {
+            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
+            return String.format("%032x", new java.math.BigInteger(1, d));
+        } catch (Exception e) {
+            return "";
+        }
+    }
+}
