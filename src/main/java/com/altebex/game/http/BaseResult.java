@@ -1,89 +1,43 @@
 package com.altebex.game.http;
 
-import java.util.List;
-
-public class BaseResult<T> {
-    private String state;
-
-    private String msg;
-
-    private T data;
-    private int num;
+/**
+ * 游戏盒的返回结果：字段与交易模块相同，成功还要求 data 不为空
+ */
+public class BaseResult<T> extends com.welvivel.jy.http.BaseResult<T> {
 
     public BaseResult() {
 
     }
 
     public BaseResult(String state, String msg) {
-        this.state = state;
-        this.msg = msg;
+        super(state, msg);
     }
 
     public BaseResult(String msg) {
-        this.msg = msg;
+        super(msg);
     }
 
     /**
      * 判空
      */
     public boolean isOk() {
-        if (data == null) {
+        if (getData() == null) {
             return false;
         }
-        return "ok".equals(state);
+        return "ok".equals(getState());
     }
 
     public boolean isSuccess() {
-        return "ok".equals(state);
-    }
-
-    public boolean hasData() {
-        if (data == null) {
-            return false;
-        }
-        if (data instanceof List) {
-            List list = (List) this.data;
-            return list.size() != 0;
-        } else {
-            return true;
-        }
-    }
-
-    public boolean isErr() {
-        return "err".equals(state);
-    }
-
-    public String getState() {
-        return state;
+        return "ok".equals(getState());
     }
 
     public BaseResult setState(String state) {
-        this.state = state;
+        super.setState(state);
         return this;
     }
 
-    public String getMsg() {
-        return msg;
-    }
-
-    public void setMsg(String msg) {
-        this.msg = msg;
-    }
-
-    public T getData() {
-        return data;
-    }
-
-    public void setData(T data) {
-        this.data = data;
-    }
-
-    public int getNum() {
-        return num;
-    }
-
     public BaseResult setNum(int num) {
-        this.num = num;
+        super.setNum(num);
         return this;
     }
 }

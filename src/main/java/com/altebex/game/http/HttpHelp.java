@@ -12,8 +12,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 public class HttpHelp {
 
-    private static String BASE_URL = "https://api.gamebox.example";//正式服
-    public static String TRADE_BASE_URL = "http://trade.gamebox.example";//交易市场
+    private static String BASE_URL = System.getProperty("api.gamebox.url", "https://api.gamebox.example");//正式服
+    public static String TRADE_BASE_URL = System.getProperty("trade.gamebox.url", "http://trade.gamebox.example");//交易市场
 
     private static HttpHelp instance;
     private Retrofit retrofit;

@@ -16,7 +16,7 @@ public class HttpHelp {
 
     private Retrofit retrofit;
 
-    private static String BASE_URL = "http://api.appserver.example";
+    private static String BASE_URL = System.getProperty("api.appserver.url", "http://api.appserver.example");
 
     public HttpHelp() {
         this(BASE_URL);

@@ -1,0 +1,7 @@
+package com.altebex.game.bean;
+
+public class AppInitBean {
+
+    public static class SpList {
+    }
+}

@@ -1,0 +1,4 @@
+package com.altebex.game.bean;
+
+public class CouponPlatBean {
+}

@@ -1,0 +1,4 @@
+package com.altebex.game.utils;
+
+public class DpUtils extends com.welvivel.jy.utils.DpUtils {
+}

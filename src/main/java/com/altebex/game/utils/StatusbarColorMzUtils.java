@@ -1,0 +1,4 @@
+package com.altebex.game.utils;
+
+public class StatusbarColorMzUtils extends com.welvivel.jy.utils.StatusbarColorMzUtils {
+}

@@ -1,0 +1,7 @@
+package com.welvivel.jy.bean;
+
+public class AppInitBean {
+
+    public static class SpList {
+    }
+}

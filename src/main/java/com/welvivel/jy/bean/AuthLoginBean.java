@@ -1,0 +1,4 @@
+package com.welvivel.jy.bean;
+
+public class AuthLoginBean {
+}
