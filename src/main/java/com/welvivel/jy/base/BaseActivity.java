@@ -3,8 +3,11 @@ package com.welvivel.jy.base;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.ContextCompat;
 
 import com.lxj.xpopup.XPopup;
 import com.lxj.xpopup.impl.LoadingPopupView;
@@ -18,6 +21,8 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
     public AppCompatActivity mActivity;
     public Context mContext;
     public T mPersenter;
+    /** 页面布局的根视图 */
+    public View mContentView;
     private LoadingPopupView loadingView;
 
     @Override
@@ -26,6 +31,7 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
         mActivity = this;
         mContext = this;
         setContentView(getContentView());
+        mContentView = ((ViewGroup) findViewById(android.R.id.content)).getChildAt(0);
         mPersenter = getPersenter();
         initView(savedInstanceState);
         initData();
@@ -46,6 +52,14 @@ public abstract class BaseActivity<T> extends AppCompatActivity {
 
     public void startActivity(Class<?> clazz) {
         startActivity(new Intent(mContext, clazz));
+    }
+
+    public void startActivity(Class<?> clazz, int requestCode) {
+        startActivityForResult(new Intent(mContext, clazz), requestCode);
+    }
+
+    public int getC(int colorId) {
+        return ContextCompat.getColor(mContext, colorId);
     }
 
     /**

@@ -5,6 +5,7 @@ import com.garrario.library.qiyu.QiYuUtils;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.mmkv.MMKV;
 import com.welvivel.jy.utils.GlideImageLoaderC;
+import com.welvivel.jy.utils.TencentHelp;
 
 public abstract class BaseApplication extends BaseApp {
 
@@ -18,6 +19,7 @@ public abstract class BaseApplication extends BaseApp {
         MMKV.initialize(this);
         Unicorn.init(this, "", new GlideImageLoaderC(this));
         QiYuUtils.init(this);
+        TencentHelp.init(this);
     }
 
     /**

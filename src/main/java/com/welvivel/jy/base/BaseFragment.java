@@ -10,17 +10,15 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.fragment.app.Fragment;
 
 /**
  * 碎片基类：setContentView() → getPersenter() → initView → loadData
  */
-public abstract class BaseFragment<T> extends Fragment {
+public abstract class BaseFragment<T> extends BaseViewFragment {
 
     public AppCompatActivity mActivity;
     public Context mContext;
     public T mPersenter;
-    private View mRootView;
 
     @Nullable
     @Override
@@ -37,10 +35,6 @@ public abstract class BaseFragment<T> extends Fragment {
         mPersenter = getPersenter();
         initView();
         loadData();
-    }
-
-    public <V extends View> V findViewById(int id) {
-        return mRootView.findViewById(id);
     }
 
     public T getPersenter() {

@@ -4,6 +4,8 @@ public class GameKjBean {
 
     private String pic;
     private String title;
+    private String cid;
+    private String unid;
 
     public String getPic() {
         return pic;
@@ -11,5 +13,13 @@ public class GameKjBean {
 
     public String getTitle() {
         return title;
+    }
+
+    public String getCid() {
+        return cid;
+    }
+
+    public String getUnid() {
+        return unid;
     }
 }

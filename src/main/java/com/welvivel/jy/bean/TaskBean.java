@@ -4,6 +4,8 @@ public class TaskBean {
 
     private int tid;
     private int task_status;
+    private String title;
+    private String integral;
 
     public int getTid() {
         return tid;
@@ -11,5 +13,13 @@ public class TaskBean {
 
     public int getTask_status() {
         return task_status;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getIntegral() {
+        return integral;
     }
 }

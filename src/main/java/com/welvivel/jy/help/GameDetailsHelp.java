@@ -57,6 +57,9 @@ public class GameDetailsHelp {
         void showCardTip();
     }
 
+    public interface OnLifecycleListener extends CardDetailsHelp.OnLifecycleListener {
+    }
+
     private OnLifecycleListener onLifecycleListener = new OnLifecycleListener() {
         @Override
         public void onDestroy() {

@@ -208,7 +208,7 @@ public class VersionDialogHelper {
             ToastUtils.show("获取更新地址失败");
             return;
         }
-        DownloadUtil.getInstance().downloadFile(new InputParameter.Builder(split[0] + "com", split[1], SdCardManager.getInstance().getDownloadApkDir().getPath() + appName).setCallbackOnUiThread(true).build(), new DownloadListener() {
+        DownloadUtil.getInstance().downloadFile(new InputParameter.Builder(split[0] + "com", split[1], SdCardManager.getInstance().getDownloadApkDir().getPath() + File.separator + appName).setCallbackOnUiThread(true).build(), new DownloadListener() {
             @Override
             public void onFinish(File tempFile) {
                 if (downloadDialog != null && downloadDialog.isShowing()) {

@@ -1,0 +1,4 @@
+package com.altebex.game.imageselector;
+
+public class Image extends com.welvivel.jy.imageselector.Image {
+}

@@ -1,0 +1,4 @@
+package com.altebex.game.utils.sdcard;
+
+public class SdCardManager extends com.welvivel.jy.utils.sdcard.SdCardManager {
+}
