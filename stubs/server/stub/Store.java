@@ -18,6 +18,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 /**
@@ -33,6 +34,14 @@ public class Store {
         public int integral, sign_days;
         /** Day of the last sign-in, yyyy-MM-dd. */
         public String sign_date = "";
+        /** The current mobile was checked by a code (W bound_mobile type 3): a new one may be bound in its place. */
+        public boolean mobile_checked;
+        /** Points log (IntegralDetaileBean rows: add_time, remark, amount), oldest first; see TradePoints.earn. */
+        public List<JsonObject> integralLog = new ArrayList<>();
+        /** Task ids whose reward was paid (community_task_reward). */
+        public java.util.Set<Integer> rewardedTasks = new java.util.HashSet<>();
+        /** Trade claims (TradeCatalogue), oldest first: accounts (MyUsernumBean rows), order messages (OrderMsgBean rows), gift codes (UserCardBean rows, one per game). */
+        public List<JsonObject> usernums = new ArrayList<>(), kefumsgs = new ArrayList<>(), tradeCards = new ArrayList<>();
     }
 
     public final Map<String, User> users = new LinkedHashMap<>();
@@ -44,6 +53,10 @@ public class Store {
     public final Map<String, List<String>> outbox = new HashMap<>();
     /** get_version's answer (vercode 0 = no update); a run may raise vercode. */
     public JsonObject version;
+    /** Game box claims by uid: gift codes (getcard: gameid, gamename, gameicon, cardid, card, gettime), coupon ids (get_coupon), reserved gameids (reserve). */
+    public final Map<String, List<JsonObject>> cards = new HashMap<>();
+    public final Map<String, Set<String>> coupons = new HashMap<>();
+    public final Map<String, Set<String>> reserved = new HashMap<>();
     private final Map<String, JsonElement> tables = new HashMap<>();
     private final Random random = new Random();
 
@@ -52,6 +65,9 @@ public class Store {
         tokens.clear();
         auths.clear();
         outbox.clear();
+        cards.clear();
+        coupons.clear();
+        reserved.clear();
         tables.clear();
         for (User u : new Gson().fromJson(table("users"), User[].class)) {
             users.put(u.uid, u);

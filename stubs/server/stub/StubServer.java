@@ -61,7 +61,15 @@ public class StubServer {
     private StubServer() {
         for (Runnable area : new Runnable[]{
                 () -> GameBoxBase.register(this),
+                () -> GameBoxCatalogue.register(this),
                 () -> TradeBase.register(this),
+                () -> TradeCatalogue.register(this),
+                () -> GameBoxDetails.register(this),
+                () -> GameBoxAccounts.register(this),
+                () -> TradeAccounts.register(this),
+                () -> TradePoints.register(this),
+                () -> GameBoxRebates.register(this),
+                () -> GameBoxMine.register(this),
         }) {
             area.run();
         }

@@ -8,6 +8,8 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
@@ -21,8 +23,13 @@ public abstract class AppTestCase {
     protected static final StubServer server = StubServer.shared();
 
     @Before
-    public void resetServer() {
+    public void resetServer() throws Exception {
         server.reset();
+        // activities of earlier tests are never destroyed: drop the observers they left on both event buses
+        Field map = com.welvivel.jy.event.LiveDataBus.class.getDeclaredField("map");
+        map.setAccessible(true);
+        ((Map<?, ?>) map.get(com.welvivel.jy.event.LiveDataBus.get())).clear();
+        ((Map<?, ?>) map.get(com.altebex.game.event.LiveDataBus.get())).clear();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from Rx's io threads). */
@@ -34,7 +41,8 @@ public abstract class AppTestCase {
                 return;
             }
             if (System.currentTimeMillis() > deadline) {
-                throw new AssertionError("timed out");
+                throw new AssertionError("timed out; toast: " + org.robolectric.shadows.ShadowToast.getTextOfLatestToast()
+                        + "; requests: " + server.calls.stream().map(r -> r.str("api")).collect(java.util.stream.Collectors.toList()));
             }
             try {
                 Thread.sleep(20);

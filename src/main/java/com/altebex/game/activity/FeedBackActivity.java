@@ -78,6 +78,7 @@ public class FeedBackActivity extends BaseTitleActivity<FeedBackPresenter> imple
                 }
                 if(content.length() < 15){
                     ToastUtils.show("亲，能否说的再详细一点呢~");
+                    return;
                 }
                 mPersenter.kefuFeedback(String.valueOf(type),content);
             }

@@ -96,10 +96,10 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             @Override
             public void onSuccess(BaseResult<UserInfo> data) {
                 if (data.isOk()){
+                    MMkvUtils.saveUserInfo(data.getData());
                     LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN,false));
                     ToastUtils.show("登录成功");
                     IdUtils.setTgid(data.getData().getTgid());
-                    MMkvUtils.saveUserInfo(data.getData());
                     SdkManager.getInstance().cacheUsers(new UserBean(mEtUserName.getText().toString(),mEtPassWord.getText().toString(),System.currentTimeMillis()),"tsyule");
                     finish();
                 }else {

@@ -34,6 +34,13 @@ public abstract class BaseTitleActivity<T> extends BaseActivity<T> {
         });
     }
 
+    /** getTitleName() may read fields that initData() sets (e.g. a type): set the title again after it. */
+    @Override
+    protected void onPostCreate(android.os.Bundle savedInstanceState) {
+        super.onPostCreate(savedInstanceState);
+        ((TextView) findViewById(R.id.tv_title_name)).setText(getTitleName());
+    }
+
     public abstract String getTitleName();
 
     public String getRightText() {

@@ -44,6 +44,7 @@ final class DownloadQueue implements IEntity {
         sp = c.getSharedPreferences("aria_stand_in", Context.MODE_PRIVATE);
         for (Worker w : workers.values()) w.halted = true;
         workers.clear();
+        listeners.clear();
         entities.clear();
         List<DownloadEntity> saved = new Gson().fromJson(sp.getString("tasks", "[]"),
                 new TypeToken<List<DownloadEntity>>() {}.getType());
