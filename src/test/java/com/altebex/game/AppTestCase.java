@@ -30,6 +30,10 @@ public abstract class AppTestCase {
         map.setAccessible(true);
         ((Map<?, ?>) map.get(com.welvivel.jy.event.LiveDataBus.get())).clear();
         ((Map<?, ?>) map.get(com.altebex.game.event.LiveDataBus.get())).clear();
+        // FileProvider keeps the roots it first saw in a static map, while each test has its own files dir
+        Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 
     /** Runs the main looper until the condition holds (answers arrive from Rx's io threads). */

@@ -236,7 +236,7 @@ public class BrowsingTest extends AppTestCase {
         assertEquals(6, tabs.getData().size());
         row(tabs, 1).performClick();
         sent("game_coupon_list", "genre_id", "2", "page", "1");
-        assertEquals(List.of("101", "109"), shown(page, GameCouponListBean.class));
+        waitFor(() -> shown(page, GameCouponListBean.class).equals(List.of("101", "109")));
         waitFor(() -> adapter(page, GameCouponListBean.class).getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
         row(tabs, 5).performClick();
         RecyclerView list = page.findViewById(R.id.coupon_recyclerView);

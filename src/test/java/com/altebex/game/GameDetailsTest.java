@@ -16,7 +16,6 @@ import android.content.pm.ResolveInfo;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -46,10 +45,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
+import java.io.IOException;
 import java.nio.file.Files;
 import java.util.List;
-import java.util.Map;
 
 import stub.GameBoxCatalogue;
 import stub.GameBoxDetails;
@@ -190,12 +188,8 @@ public class GameDetailsTest extends AppTestCase {
     }
 
     @Test
-    public void theMainButtonDownloadsAndInstallsAndTheDownloadsPageListsAndDeletesIt() throws Exception {
+    public void theMainButtonDownloadsAndInstallsAndTheDownloadsPageListsAndDeletesIt() throws IOException {
         login("test001", "13800000001");
-        // FileProvider keeps the roots it first saw in a static map; each test has its own files dir
-        Field roots = FileProvider.class.getDeclaredField("sCache");
-        roots.setAccessible(true);
-        ((Map<?, ?>) roots.get(null)).clear();
         GameDetailsActivity a = open("101");
         String url = server.url() + "/download/101.apk";
         button(a).performClick();

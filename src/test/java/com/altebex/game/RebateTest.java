@@ -60,12 +60,7 @@ public class RebateTest extends AppTestCase {
 
     /** The row at position once the list holds more than position rows. */
     static View row(Activity a, int position) {
-        RecyclerView list = a.findViewById(R.id.recyclerView);
-        waitFor(() -> list.getAdapter().getItemCount() > position);
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        list.layout(0, 0, 1080, list.getMeasuredHeight());
-        return list.findViewHolderForAdapterPosition(position).itemView;
+        return com.welvivel.jy.TradePointsTest.row(a.findViewById(R.id.recyclerView), position);
     }
 
     static String text(View v, int id) {

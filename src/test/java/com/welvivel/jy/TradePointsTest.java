@@ -58,8 +58,9 @@ public class TradePointsTest extends AppTestCase {
         return row((RecyclerView) a.findViewById(listId), position);
     }
 
-    static View row(RecyclerView list, int position) {
-        waitFor(() -> list.getAdapter().getItemCount() > position);
+    public static View row(androidx.recyclerview.widget.RecyclerView list, int position) {
+        // the adapter counts its empty view as an item: wait for data
+        waitFor(() -> ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) list.getAdapter()).getData().size() > position);
         list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         list.layout(0, 0, 1080, list.getMeasuredHeight());
