@@ -67,6 +67,12 @@ public class StartApp {
         View root = activity.getWindow().getDecorView();
         System.out.println("---- screen ----");
         print(root);
+        for (android.app.Dialog dialog : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing()) {
+                System.out.println("---- dialog ----");
+                print(dialog.getWindow().getDecorView());
+            }
+        }
         System.out.println("----------------");
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
