@@ -42,7 +42,7 @@ public class LauncherTest extends AppTestCase {
         com.altebex.game.activity.MainActivity activity = launch(com.altebex.game.activity.MainActivity.class);
         RadioGroup tabs = activity.findViewById(R.id.radiogroup);
         assertEquals(R.id.tab_main_page_1, tabs.getCheckedRadioButtonId());
-        assertTrue(server.calls.stream().anyMatch(r -> "choice_home_page".equals(r.str("api"))));
+        waitFor(() -> shows(activity, "烈焰传奇"));
 
         activity.findViewById(R.id.tab_main_page_5).performClick();
         waitFor(() -> activity.getSupportFragmentManager().getFragments().stream()
@@ -109,9 +109,16 @@ public class LauncherTest extends AppTestCase {
     @Test
     public void tradeLauncherShowsItsHomeAndSwitchesTabs() {
         com.welvivel.jy.activity.MainActivity activity = launch(com.welvivel.jy.activity.MainActivity.class);
-        assertTrue(server.calls.stream().anyMatch(r -> "index_page2103".equals(r.str("api"))));
+        waitFor(() -> shows(activity, "仙剑奇缘 新手成品号"));
         assertNotNull(activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.welvivel.jy.fragment.HomeFragment && f.isVisible()).findFirst().orElse(null));
+    }
+
+    /** Whether the screen shows the stand-in's text. */
+    private static boolean shows(Activity activity, String text) {
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        activity.getWindow().getDecorView().findViewsWithText(found, text, android.view.View.FIND_VIEWS_WITH_TEXT);
+        return !found.isEmpty();
     }
 
     private static Dialog updateDialog() {
