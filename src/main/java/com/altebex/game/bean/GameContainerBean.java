@@ -20,56 +20,6 @@ public class GameContainerBean {
         return list;
     }
 
-    public static class ListBean {
-
-        private String gameid;
-        private String gamename;
-        private String gameicon;
-        private String genre_str;
-        private String client_size;
-        private String discount;
-        private String game_summary;
-        private List<GameLabelsBean> game_labels;
-
-        public String getGameid() {
-            return gameid;
-        }
-
-        public String getGamename() {
-            return gamename;
-        }
-
-        public String getGameicon() {
-            return gameicon;
-        }
-
-        public String getGenre_str() {
-            return genre_str;
-        }
-
-        public String getClient_size() {
-            return client_size;
-        }
-
-        public String getDiscount() {
-            return discount;
-        }
-
-        public String getGame_summary() {
-            return game_summary;
-        }
-
-        public List<GameLabelsBean> getGame_labels() {
-            return game_labels;
-        }
-
-        public static class GameLabelsBean {
-
-            private String label_name;
-
-            public String getLabel_name() {
-                return label_name;
-            }
-        }
+    public static class ListBean extends BtGameBean {
     }
 }

@@ -209,23 +209,7 @@ public class GameInfoBean {
         }
     }
 
-    public static class LikeGameListBean {
-
-        private String gameid;
-        private String gamename;
-        private String gameicon;
-
-        public String getGameid() {
-            return gameid;
-        }
-
-        public String getGamename() {
-            return gamename;
-        }
-
-        public String getGameicon() {
-            return gameicon;
-        }
+    public static class LikeGameListBean extends HomeBtFlBean.PlayList {
     }
 
     public static class CardlistBean {

@@ -231,72 +231,7 @@ public class HomeBtFlBean {
         }
     }
 
-    public static class AllList {
-
-        private String gameid;
-        private String gamename;
-        private String gameicon;
-        private String genre_str;
-        private String client_size;
-        private String is_first;
-        private String online_time;
-        private String discount;
-        private int hide_discount_label;
-        private String game_summary;
-        private List<GameLabelsBean> game_labels;
-
-        public String getGameid() {
-            return gameid;
-        }
-
-        public String getGamename() {
-            return gamename;
-        }
-
-        public String getGameicon() {
-            return gameicon;
-        }
-
-        public String getGenre_str() {
-            return genre_str;
-        }
-
-        public String getClient_size() {
-            return client_size;
-        }
-
-        public String getIs_first() {
-            return is_first;
-        }
-
-        public String getOnline_time() {
-            return online_time;
-        }
-
-        public String getDiscount() {
-            return discount;
-        }
-
-        public int getHide_discount_label() {
-            return hide_discount_label;
-        }
-
-        public String getGame_summary() {
-            return game_summary;
-        }
-
-        public List<GameLabelsBean> getGame_labels() {
-            return game_labels;
-        }
-
-        public static class GameLabelsBean {
-
-            private String label_name;
-
-            public String getLabel_name() {
-                return label_name;
-            }
-        }
+    public static class AllList extends TodayList {
     }
 
     public static class PlayList {

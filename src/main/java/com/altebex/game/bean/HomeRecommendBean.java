@@ -217,23 +217,7 @@ public class HomeRecommendBean {
         }
     }
 
-    public static class MoreLike {
-
-        private String gameid;
-        private String gamename;
-        private String gameicon;
-
-        public String getGameid() {
-            return gameid;
-        }
-
-        public String getGamename() {
-            return gamename;
-        }
-
-        public String getGameicon() {
-            return gameicon;
-        }
+    public static class MoreLike extends HomeBtFlBean.PlayList {
     }
 
     public static class HotGenreList {
