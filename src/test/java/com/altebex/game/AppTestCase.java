@@ -3,6 +3,11 @@ package com.altebex.game;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.tencent.mmkv.MMKV;
 
 import org.junit.Before;
 import org.junit.runner.RunWith;
@@ -12,6 +17,8 @@ import java.lang.reflect.Field;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import stub.GameBoxBase;
+import stub.Store;
 import stub.StubServer;
 
 /**
@@ -34,6 +41,33 @@ public abstract class AppTestCase {
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** Logs the seed user in as the app does after a login: its session and user centre saved on the device. */
+    public static Store.User login(String uid) {
+        Store.User u = server.store.users.get(uid);
+        server.store.login(u);
+        MMKV kv = MMKV.defaultMMKV();
+        kv.encode("userinfo", GameBoxBase.userInfo(server.store, u).toString());
+        kv.encode("usercenter", GameBoxBase.userCenter(server.store, u).toString());
+        kv.encode("islogin", true);
+        return u;
+    }
+
+    /** The view showing this text (buttons without an id). */
+    public static View byText(View v, String text) {
+        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View found = byText(((ViewGroup) v).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     /** Runs the main looper until the condition holds (answers arrive from Rx's io threads). */

@@ -33,8 +33,6 @@ import com.altebex.game.bean.NewGameYyBean;
 import com.altebex.game.bean.SearchBean;
 import com.altebex.game.bean.SearchHotBean;
 import com.altebex.game.bean.ServerBean;
-import com.altebex.game.bean.UserCenter;
-import com.altebex.game.bean.UserInfo;
 import com.altebex.game.fragment.game.classific.BtGameFragment;
 import com.altebex.game.fragment.game.service.ServiceBtGameFragment;
 import com.altebex.game.fragment.home.BlZkFragment;
@@ -48,7 +46,6 @@ import com.altebex.game.fragment.newgame.NewGameYyFragment;
 import com.altebex.game.utils.MMkvUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.google.gson.Gson;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -60,7 +57,6 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.Store;
 
 public class BrowsingTest extends AppTestCase {
 
@@ -79,12 +75,6 @@ public class BrowsingTest extends AppTestCase {
         }));
     }
 
-    private static void login(String username) {
-        Store.User u = server.store.find(username);
-        server.store.login(u);
-        MMkvUtils.saveUserInfo(new Gson().fromJson("{\"uid\":\"" + u.uid + "\",\"token\":\"" + server.store.tokens.get(u.uid) + "\"}", UserInfo.class));
-        MMkvUtils.saveUserCenter(new Gson().fromJson("{\"uid\":\"" + u.uid + "\",\"mobile\":\"" + u.mobile + "\"}", UserCenter.class));
-    }
 
     private static View page(FragmentActivity a, Class<? extends Fragment> c) {
         return fragment(a, c).getView();
@@ -314,7 +304,7 @@ public class BrowsingTest extends AppTestCase {
 
     @Test
     public void newGamesClaimACouponShowTheTopTenAndReserve() {
-        login("test001");
+        login("10001");
         NewGameActivity a = Robolectric.buildActivity(NewGameActivity.class).setup().get();
         View sf = page(a, NewGameSfFragment.class);
         waitFor(() -> adapter(sf, NewGameSfBean.CouponData.class) != null);

@@ -32,8 +32,6 @@ import com.altebex.game.activity.NoticeActivity;
 import com.altebex.game.activity.RechargeDetailsActivity;
 import com.altebex.game.activity.VipMemberActivity;
 import com.altebex.game.activity.WalletActivity;
-import com.altebex.game.bean.UserCenter;
-import com.altebex.game.bean.UserInfo;
 import com.altebex.game.fragment.mygame.MyCardFragment;
 import com.altebex.game.fragment.mygame.MyCouponFragment;
 import com.altebex.game.fragment.mygame.MyGameFragment;
@@ -42,7 +40,6 @@ import com.altebex.game.fragment.recharge.IncomeFragment;
 import com.altebex.game.h5.H5Activity;
 import com.altebex.game.utils.MMkvUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
-import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.igexin.sdk.PushManager;
@@ -60,19 +57,10 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.GameBoxBase;
 import stub.GameBoxMine;
-import stub.Store;
 
 public class MineTest extends AppTestCase {
 
-    /** Logged in as the app leaves it: the session, then get_userinfo's UserCenter. */
-    private static void login(String uid) {
-        Store.User u = server.store.users.get(uid);
-        server.store.login(u);
-        MMkvUtils.saveUserInfo(new Gson().fromJson(GameBoxBase.userInfo(server.store, u), UserInfo.class));
-        MMkvUtils.saveUserCenter(new Gson().fromJson(GameBoxBase.userCenter(server.store, u), UserCenter.class));
-    }
 
     private static <T extends Activity> T start(Class<T> c, Intent intent) {
         assertEquals(c.getName(), intent.getComponent().getClassName());

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -19,7 +18,6 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.altebex.game.AppTestCase;
 import com.garrario.library.utils.H5Url;
-import com.google.gson.Gson;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.welvivel.jy.activity.BindPhoneActivity;
 import com.welvivel.jy.activity.CertificationActivity;
@@ -30,8 +28,6 @@ import com.welvivel.jy.activity.SettingPassActivity;
 import com.welvivel.jy.activity.login.ForgetPassActivity;
 import com.welvivel.jy.activity.login.LoginActivity;
 import com.welvivel.jy.activity.login.RegisterActivity;
-import com.welvivel.jy.bean.UserCenter;
-import com.welvivel.jy.bean.UserInfo;
 import com.welvivel.jy.event.LiveDataBus;
 import com.welvivel.jy.event.LoginEvent;
 import com.welvivel.jy.h5.H5Activity;
@@ -47,7 +43,6 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.GameBoxBase;
 import stub.Store;
 
 /** Trade module accounts: T1-T6, T15, T16. */
@@ -60,15 +55,6 @@ public class TradeAccountsTest extends AppTestCase {
         Unicorn.userInfo = null;
     }
 
-    /** Logs in on the server and saves the session (and the user centre) as the app does. */
-    private static Store.User login(String uid) {
-        Store.User u = server.store.users.get(uid);
-        server.store.login(u);
-        Gson gson = new Gson();
-        MMkvUtils.saveUserInfo(gson.fromJson(GameBoxBase.userInfo(server.store, u), UserInfo.class));
-        MMkvUtils.saveUserCenter(gson.fromJson(GameBoxBase.userCenter(server.store, u), UserCenter.class));
-        return u;
-    }
 
     private static <T extends Activity> T start(Class<T> c, Intent intent) {
         return Robolectric.buildActivity(c, intent).setup().get();
@@ -86,21 +72,6 @@ public class TradeAccountsTest extends AppTestCase {
         a.findViewById(id).performClick();
     }
 
-    /** The view showing this text (buttons without an id). */
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static void clickText(Activity a, String text) {
         byText(a.getWindow().getDecorView(), text).performClick();

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.altebex.game.AppTestCase;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
-import com.google.gson.Gson;
 import com.shuyu.gsyvideoplayer.video.StandardGSYVideoPlayer;
 import com.welvivel.jy.activity.CardDetailsActivity;
 import com.welvivel.jy.activity.CertificationActivity;
@@ -34,7 +33,6 @@ import com.welvivel.jy.adapter.GiftAdapter;
 import com.welvivel.jy.adapter.GuangKjAdapter;
 import com.welvivel.jy.adapter.HomeHotMoneyAdapter;
 import com.welvivel.jy.bean.GameListBean;
-import com.welvivel.jy.bean.UserInfo;
 import com.welvivel.jy.fragment.CardFragment;
 import com.welvivel.jy.fragment.GuangFragment;
 import com.welvivel.jy.fragment.HomeFragment;
@@ -51,7 +49,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.GameBoxBase;
 import stub.Store;
 
 /** Trade module catalogue: T7 home and game lists, T8 details and claims, T9 card tab, T10 Guang tab. */
@@ -62,12 +59,6 @@ public class TradeCatalogueTest extends AppTestCase {
         MMkvUtils.saveUserInfo(null);
     }
 
-    private static Store.User login(String uid) {
-        Store.User u = server.store.users.get(uid);
-        server.store.login(u);
-        MMkvUtils.saveUserInfo(new Gson().fromJson(GameBoxBase.userInfo(server.store, u), UserInfo.class));
-        return u;
-    }
 
     private static AppCompatActivity host(Fragment f) {
         AppCompatActivity a = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
@@ -111,20 +102,6 @@ public class TradeCatalogueTest extends AppTestCase {
         waitFor(() -> a.getData().size() == expected && !a.getLoadMoreModule().isLoading());
     }
 
-    private static View byText(View v, String text) {
-        if (v instanceof TextView && text.contentEquals(((TextView) v).getText())) {
-            return v;
-        }
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View found = byText(((ViewGroup) v).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
 
     private static String text(View v, int id) {
         return ((TextView) v.findViewById(id)).getText().toString();

@@ -42,13 +42,17 @@ public class TradeMineTest extends AppTestCase {
         GameDetailsPresenter p = new GameDetailsPresenter(host);
         List<Object> answers = new ArrayList<>();
         p.observe(answers::add);
+        // one at a time, so that the server sees them in this order
         for (String cid : cids) {
+            int before = answers.size();
             p.usernumget(null, cid);
+            waitFor(() -> answers.size() > before);
         }
         for (String cardid : cardids) {
+            int before = answers.size();
             p.getCard(cardid);
+            waitFor(() -> answers.size() > before);
         }
-        waitFor(() -> answers.size() == cids.length + cardids.length);
     }
 
     private static String clip(Context c) {

@@ -11,7 +11,6 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.altebex.game.AppTestCase;
-import com.google.gson.Gson;
 import com.welvivel.jy.activity.CertificationActivity;
 import com.welvivel.jy.activity.IntegralActivity;
 import com.welvivel.jy.activity.IntegralDetailedActivity;
@@ -20,8 +19,6 @@ import com.welvivel.jy.activity.MyGameAccountActivity;
 import com.welvivel.jy.activity.MyGameCardActivity;
 import com.welvivel.jy.activity.login.LoginActivity;
 import com.welvivel.jy.bean.TaskBean;
-import com.welvivel.jy.bean.UserCenter;
-import com.welvivel.jy.bean.UserInfo;
 import com.welvivel.jy.h5.H5Activity;
 import com.welvivel.jy.http.BaseResult;
 import com.welvivel.jy.persenter.IntegralPresenter;
@@ -37,21 +34,11 @@ import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.List;
 
-import stub.GameBoxBase;
 import stub.Store;
 
 @SuppressWarnings("unchecked")
 public class TradePointsTest extends AppTestCase {
 
-    /** Logs in on the server and saves the session and user centre as LoginActivity does. */
-    static Store.User login(String uid) {
-        Store.User u = server.store.users.get(uid);
-        server.store.login(u);
-        Gson gson = new Gson();
-        MMkvUtils.saveUserInfo(gson.fromJson(GameBoxBase.userInfo(server.store, u), UserInfo.class));
-        MMkvUtils.saveUserCenter(gson.fromJson(GameBoxBase.userCenter(server.store, u), UserCenter.class));
-        return u;
-    }
 
     /** The row at position once the list holds more than position rows. */
     static View row(Activity a, int listId, int position) {
