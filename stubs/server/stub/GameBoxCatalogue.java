@@ -125,7 +125,7 @@ public class GameBoxCatalogue {
             rows.sort("qiri".equals(dt) ? byTime.reversed() : byTime);
             JsonArray list = new JsonArray();
             rows.forEach(list::add);
-            return ok(page(list, r.integer("page"), 10));
+            return ok(page(list, r.integer("page"), r.integer("pagecount") > 0 ? r.integer("pagecount") : 12));
         });
         s.on(A, "game_container", r -> {
             JsonObject c = data(st).getAsJsonObject("containers").getAsJsonObject(r.str("container_id"));

@@ -116,7 +116,13 @@ public class GameBoxDetails {
             amount += e.getAsJsonObject().get("amount").getAsInt();
         }
         o.addProperty("coupon_amount", amount);
-        o.add("activity", new JsonArray());
+        JsonArray activity = new JsonArray();
+        for (JsonElement e : d.getAsJsonArray("activity")) {
+            JsonObject a = e.getAsJsonObject().deepCopy();
+            a.addProperty("url", s.url() + a.get("url").getAsString());
+            activity.add(a);
+        }
+        o.add("activity", activity);
         JsonArray shots = new JsonArray();
         for (JsonElement e : d.getAsJsonArray("screenshot")) {
             shots.add(s.url() + e.getAsString());
@@ -163,7 +169,7 @@ public class GameBoxDetails {
     /** The game's details with every list present (empty when gamedetails.json has none). */
     private static JsonObject detail(Store st, String id) {
         JsonObject d = details(st).has(id) ? details(st).getAsJsonObject(id) : new JsonObject();
-        for (String k : new String[]{"screenshot", "like", "cards"}) {
+        for (String k : new String[]{"screenshot", "like", "cards", "activity"}) {
             if (!d.has(k)) {
                 d.add(k, new JsonArray());
             }

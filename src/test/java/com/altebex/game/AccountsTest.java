@@ -22,6 +22,7 @@ import com.altebex.game.activity.BindPhoneActivity;
 import com.altebex.game.activity.ChangePassActivity;
 import com.altebex.game.activity.ForgetPassActivity;
 import com.altebex.game.activity.LoginActivity;
+import com.altebex.game.activity.MainActivity;
 import com.altebex.game.activity.RegisterActivity;
 import com.altebex.game.activity.UnBindPhoneActivity;
 import com.altebex.game.bean.UserCenter;
@@ -218,7 +219,7 @@ public class AccountsTest extends AppTestCase {
         Store.User u = server.store.users.get("10002");
         u.mobile = "";
         logIn("10002");
-        AppCompatActivity host = open(AppCompatActivity.class);
+        MainActivity host = open(MainActivity.class);
         BindPhoneActivity.toActivity(host);
         assertEquals(BindPhoneActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
 
@@ -229,6 +230,10 @@ public class AccountsTest extends AppTestCase {
         waitFor(a::isFinishing);
         assertEquals("13900000002", u.mobile);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
+        // the "login" event makes MainActivity reload the user centre: 绑定手机 now leads to unbinding
+        waitFor(() -> "13900000002".equals(MMkvUtils.getUserCenter().getMobile()));
+        BindPhoneActivity.toActivity(host);
+        assertEquals(UnBindPhoneActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test

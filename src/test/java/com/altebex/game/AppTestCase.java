@@ -7,8 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.mmkv.MMKV;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -41,6 +43,12 @@ public abstract class AppTestCase {
         Field roots = androidx.core.content.FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+    }
+
+    /** The QiYu stand-in keeps the chats asked for in statics: each test starts with only what its own launch asked. */
+    @After
+    public void forgetChats() {
+        Unicorn.openedServices.clear();
     }
 
     /** Logs the seed user in as the app does after a login: its session and user centre saved on the device. */

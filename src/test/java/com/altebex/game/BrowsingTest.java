@@ -46,6 +46,8 @@ import com.altebex.game.fragment.newgame.NewGameYyFragment;
 import com.altebex.game.utils.MMkvUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 
 import org.junit.Test;
@@ -56,6 +58,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import stub.GameBoxCatalogue;
 
 
 public class BrowsingTest extends AppTestCase {
@@ -235,6 +239,10 @@ public class BrowsingTest extends AppTestCase {
 
     @Test
     public void categoriesListByGenreOrderAndKeywordAndServersByDay() {
+        JsonArray later = GameBoxCatalogue.game(server.store, "103").getAsJsonArray("servers");
+        for (int day = 4; day < 14; day++) {
+            later.add(JsonParser.parseString("{\"servername\": \"新服" + day + "\", \"day\": " + day + ", \"hour\": 10}"));
+        }
         GameActivity a = Robolectric.buildActivity(GameActivity.class).setup().get();
         View bt = page(a, BtGameFragment.class);
         assertEquals(List.of("101", "102", "103", "104"), shown(bt, BtGameBean.class));
@@ -254,11 +262,17 @@ public class BrowsingTest extends AppTestCase {
         View servers = page(a, ServiceBtGameFragment.class);
         waitFor(() -> adapter(servers, ServerBean.class) != null);
         sent("serverlist", "game_type", "1", "dt", "jijiang");
-        assertEquals(List.of("双线3服", "仙缘2服", "双线4服"), names(adapter(servers, ServerBean.class).getData()));
+        BaseQuickAdapter<ServerBean, ?> opening = adapter(servers, ServerBean.class);
+        assertEquals(List.of("双线3服", "仙缘2服", "双线4服"), names(opening.getData()).subList(0, 3));
+        assertEquals(12, opening.getData().size());
+        opening.getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> opening.getData().size() == 13);
         servers.findViewById(R.id.tv_dt3).performClick();
         waitFor(() -> names(adapter(servers, ServerBean.class).getData()).equals(List.of("双线3服")));
         servers.findViewById(R.id.tv_dt4).performClick();
         waitFor(() -> names(adapter(servers, ServerBean.class).getData()).equals(List.of("仙缘1服", "双线2服")));
+        a.findViewById(R.id.iv_game_back).performClick();
+        assertTrue(a.isFinishing());
     }
 
     private static List<String> names(List<ServerBean> rows) {

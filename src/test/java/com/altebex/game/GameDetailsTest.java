@@ -31,6 +31,7 @@ import com.altebex.game.bean.UserInfo;
 import com.altebex.game.fragment.gameinfo.GameInfoCardFragment;
 import com.altebex.game.fragment.gameinfo.GameInfoFlFragment;
 import com.altebex.game.h5.BrowserActivity;
+import com.altebex.game.h5.H5Activity;
 import com.altebex.game.permission.PermissionActivity;
 import com.welvivel.jy.imageselector.PreviewActivity;
 import com.altebex.game.utils.MMkvUtils;
@@ -146,6 +147,10 @@ public class GameDetailsTest extends AppTestCase {
         assertEquals("双线1服", ((TextView) row(servers, 0).findViewById(R.id.tv_server_name)).getText().toString());
 
         View fl = fragment(a, GameInfoFlFragment.class).getView();
+        row(fl.findViewById(R.id.activity_recyclerView), 1).performClick();
+        Intent activity = shadowOf(a).getNextStartedActivity();
+        assertEquals(H5Activity.class.getName(), activity.getComponent().getClassName());
+        assertEquals(server.url() + "/h5/huodong101.html", activity.getStringExtra("url"));
         row(fl.findViewById(R.id.img_recyclerView), 1).performClick();
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
@@ -206,6 +211,8 @@ public class GameDetailsTest extends AppTestCase {
         File apk = new File(task.getFilePath());
         assertArrayEquals(GameBoxDetails.apk("101"), Files.readAllBytes(apk.toPath()));
         assertEquals("tsyule", SdkManager.getInstance().getAppTgid());
+        // the button can show 安装 before the completion callback starts the installer
+        waitFor(() -> Intent.ACTION_VIEW.equals(shadowOf(a).peekNextStartedActivity().getAction()));
         Intent install = shadowOf(a).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());

@@ -110,6 +110,7 @@ public class LauncherTest extends AppTestCase {
     public void tradeLauncherShowsItsHomeAndSwitchesTabs() {
         com.welvivel.jy.activity.MainActivity activity = launch(com.welvivel.jy.activity.MainActivity.class);
         waitFor(() -> shows(activity, "仙剑奇缘 新手成品号"));
+        assertTrue(com.qiyukf.unicorn.api.Unicorn.openedServices.isEmpty());
         assertNotNull(activity.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.welvivel.jy.fragment.HomeFragment && f.isVisible()).findFirst().orElse(null));
     }

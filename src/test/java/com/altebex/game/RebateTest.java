@@ -80,11 +80,13 @@ public class RebateTest extends AppTestCase {
         return null;
     }
 
-    /** The BT list (tab 4 → BT), its first game (烈焰传奇) opened for an application. */
+    /** The BT list (tab 4 → BT; the rebate screen then left by its back arrow), its first game (烈焰传奇) opened for an application. */
     static RebateApplyActivity applyScreen(RebateListActivity[] list) {
         Activity main = Robolectric.buildActivity(RebateMainActivity.class).setup().get();
         main.findViewById(R.id.tv_bt).performClick();
         list[0] = start(RebateListActivity.class, next(main));
+        main.findViewById(R.id.iv_game_back).performClick();
+        assertTrue(main.isFinishing());
         row(list[0], 0).findViewById(R.id.tv_apply).performClick();
         return start(RebateApplyActivity.class, next(list[0]));
     }

@@ -314,8 +314,10 @@ public class TradeAccountsTest extends AppTestCase {
         Intent bind = shadowOf(a).getNextStartedActivityForResult().intent;
         assertEquals(BindPhoneActivity.class.getName(), bind.getComponent().getClassName());
         assertTrue(server.store.users.get("10001").mobile_checked);
+        server.store.users.get("10001").mobile = "13900000009"; // what the bind screen stored
         shadowOf(a).receiveResult(bind, Activity.RESULT_OK, null);
         assertTrue(a.isFinishing());
+        waitFor(() -> "手机：13900000009".equals(text(main, R.id.tv_phone)));
     }
 
     // T6

@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.garrario.library.utils.ToastUtils;
 import com.altebex.game.R;
 import com.altebex.game.base.BaseTitleActivity;
+import com.altebex.game.event.LiveDataBus;
+import com.altebex.game.event.LoginEvent;
 import com.altebex.game.http.BaseResult;
 import com.altebex.game.lifecycle.LiveObserver;
 import com.altebex.game.presenter.BindPhonePresenter;
@@ -88,6 +90,7 @@ public class BindPhoneActivity extends BaseTitleActivity<BindPhonePresenter> {
                 } else if (result.getNum() == 2) {
                     if (result.isSuccess()) {
                         ToastUtils.show("操作成功");
+                        LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
                         setResult(RESULT_OK);
                         finish();
                     } else {

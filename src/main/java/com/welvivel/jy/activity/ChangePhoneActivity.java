@@ -12,6 +12,8 @@ import com.garrario.library.utils.ToastUtils;
 import com.welvivel.jy.R;
 import com.welvivel.jy.activity.login.LoginActivity;
 import com.welvivel.jy.base.BaseTitleActivity;
+import com.welvivel.jy.event.LiveDataBus;
+import com.welvivel.jy.event.LoginEvent;
 import com.welvivel.jy.http.BaseResult;
 import com.welvivel.jy.lifecycle.LiveObserver;
 import com.welvivel.jy.persenter.ChangePhonePresenter;
@@ -119,6 +121,7 @@ public class ChangePhoneActivity extends BaseTitleActivity<ChangePhonePresenter>
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK)
             if (requestCode == 1000) {
+                LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
                 finish();
             }
     }

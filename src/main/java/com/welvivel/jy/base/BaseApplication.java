@@ -1,7 +1,6 @@
 package com.welvivel.jy.base;
 
 import com.garrario.library.base.BaseApp;
-import com.garrario.library.qiyu.QiYuUtils;
 import com.qiyukf.unicorn.api.Unicorn;
 import com.tencent.mmkv.MMKV;
 import com.welvivel.jy.utils.GlideImageLoaderC;
@@ -18,7 +17,6 @@ public abstract class BaseApplication extends BaseApp {
         super.onCreate();
         MMKV.initialize(this);
         Unicorn.init(this, "", new GlideImageLoaderC(this));
-        QiYuUtils.init(this);
         TencentHelp.init(this);
     }
 

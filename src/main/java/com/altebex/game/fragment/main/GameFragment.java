@@ -48,6 +48,7 @@ public class GameFragment extends BaseFragment implements TabLayout.OnTabSelecte
         mTabLayout = findViewById(R.id.tabLayout);
         mViewPager = findViewById(R.id.viewPager);
         findViewById(R.id.iv_game_back).setVisibility(visibility);
+        findViewById(R.id.iv_game_back).setOnClickListener(view -> mActivity.finish());
         mTabLayout.setupWithViewPager(mViewPager);
         fragments.add(classificationFragment = new ClassificationFragment());
         fragments.add(new ServiceFragment());

@@ -17,6 +17,7 @@ public class RebateFragment extends BaseFragment {
     @Override
     protected void initView() {
         findViewById(R.id.iv_game_back).setVisibility(visibility);
+        findViewById(R.id.iv_game_back).setOnClickListener(view -> mActivity.finish());
         findViewById(R.id.tv_bt).setOnClickListener(new android.view.View.OnClickListener() {
             @Override
             public void onClick(View v) {
