@@ -51,7 +51,6 @@ public class TradeAccountsTest extends AppTestCase {
     @Before
     public void loggedOut() {
         MMkvUtils.saveUserInfo(null);
-        Unicorn.openedServices.clear();
         Unicorn.userInfo = null;
     }
 
