@@ -171,6 +171,7 @@ public class BrowsingTest extends AppTestCase {
         View screen = special.getWindow().getDecorView();
         assertEquals(List.of("101", "104", "109"), shown(screen, GameContainerBean.ListBean.class));
         assertEquals("精品传奇合集", ((TextView) special.findViewById(R.id.tv_special_title)).getText().toString());
+        assertEquals("512M", ((TextView) row(adapter(screen, GameContainerBean.ListBean.class), 0).findViewById(R.id.tv_client_size)).getText().toString());
         row(adapter(screen, GameContainerBean.ListBean.class), 2).performClick();
         assertEquals("109", started(special, GameDetailsActivity.class).getStringExtra("gameid"));
     }
@@ -197,6 +198,32 @@ public class BrowsingTest extends AppTestCase {
         row(adapter(page, HomeRecommendBean.HotGenreList.class), 4).performClick();
         sent("gamelist", "game_type", "1", "genre_id", "5");
         assertEquals(List.of("103"), shown(page(main, BtGameFragment.class), BtGameBean.class));
+    }
+
+    @Test
+    public void aFullLastPageEndsTheCategoryListAndAGenreFromHomeStartsAtPageOne() {
+        JsonArray games = server.store.table("games").getAsJsonObject().getAsJsonArray("games");
+        for (int i = 0; i < 8; i++) {
+            com.google.gson.JsonObject copy = GameBoxCatalogue.game(server.store, "101").deepCopy();
+            copy.addProperty("gameid", "90" + i);
+            games.add(copy);
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.tab_main_page_2).performClick();
+        waitFor(() -> fragment(main, BtGameFragment.class) != null && page(main, BtGameFragment.class) != null);
+        View bt = page(main, BtGameFragment.class);
+        waitFor(() -> shown(bt, BtGameBean.class).size() == 12);
+        BaseQuickAdapter<BtGameBean, ?> list = adapter(bt, BtGameBean.class);
+        list.getLoadMoreModule().loadMoreToLoading();
+        sent("gamelist", "game_type", "1", "page", "2");
+        waitFor(() -> list.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.End);
+        assertEquals(0, server.calls.stream().filter(r -> r.str("api").equals("gamelist") && r.str("page").equals("3")).count());
+
+        View home = page(main, RecommendFragment.class);
+        waitFor(() -> adapter(home, HomeRecommendBean.HotGenreList.class) != null);
+        row(adapter(home, HomeRecommendBean.HotGenreList.class), 4).performClick();
+        sent("gamelist", "game_type", "1", "genre_id", "5", "page", "1");
+        waitFor(() -> shown(bt, BtGameBean.class).equals(List.of("103")));
     }
 
     @Test

@@ -270,6 +270,7 @@ public class MineTest extends AppTestCase {
         tab(m, MyCouponFragment.class).findViewById(R.id.tv_type3).performClick();
         waitFor(() -> items(coupons).size() == 1);
         assertEquals("周末代金券", text(row(coupons, 0), R.id.tv_coupon_name));
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.GradientDrawable) tab(m, MyCouponFragment.class).findViewById(R.id.tv_type1).getBackground()).getColor().getDefaultColor());
     }
 
     @Test
@@ -343,11 +344,17 @@ public class MineTest extends AppTestCase {
 
     @Test
     public void noticesArePagedAndOpenTheirPage() throws Exception {
+        com.google.gson.JsonArray notices = server.store.table("mine").getAsJsonObject().getAsJsonArray("notices");
+        for (int i = 0; i < 12; i++) {
+            notices.add(notices.get(13).deepCopy());
+        }
         NoticeActivity n = start(NoticeActivity.class);
         RecyclerView list = n.findViewById(R.id.recyclerView);
         waitFor(() -> items(list).size() == 12);
         ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().loadMoreToLoading();
-        waitFor(() -> items(list).size() == 14);
+        waitFor(() -> items(list).size() == 24);
+        ((BaseQuickAdapter<?, ?>) list.getAdapter()).getLoadMoreModule().loadMoreToLoading();
+        waitFor(() -> items(list).size() == 26);
         row(list, 1).performClick();
         Intent h5 = shadowOf(n).getNextStartedActivity();
         assertEquals(H5Activity.class.getName(), h5.getComponent().getClassName());

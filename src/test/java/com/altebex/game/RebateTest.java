@@ -144,6 +144,11 @@ public class RebateTest extends AppTestCase {
         assertEquals("坐骑一匹", stored.get("prop_beizhu").getAsString());
         shadowOf(list[0]).receiveResult(new Intent(list[0], RebateApplyActivity.class), Activity.RESULT_OK, null);
         waitFor(() -> text(row(list[0], 0), R.id.tv_usable_total).equals("28元"));
+        // one countdown, however often the list has loaded
+        java.util.List<com.altebex.game.bean.RebateGameBean> games = ((com.altebex.game.adapter.RebateListAdapter) ((RecyclerView) list[0].findViewById(R.id.recyclerView)).getAdapter()).getData();
+        int rest = games.get(0).getRest_time();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertEquals(rest - 1, games.get(0).getRest_time());
 
         list[0].findViewById(R.id.lin_jilu).performClick();
         RebateRecordActivity records = start(RebateRecordActivity.class, next(list[0]));
@@ -151,6 +156,12 @@ public class RebateTest extends AppTestCase {
         assertEquals("等待受理", text(item, R.id.tv_state));
         assertEquals("100元", text(item, R.id.tv_usable_total));
         assertEquals("已发放", text(row(records, 1), R.id.tv_state));
+        // the row of a granted one, reused for the waiting one, takes its white label
+        View granted = row(records, 1);
+        RecyclerView recordList = records.findViewById(R.id.recyclerView);
+        ((com.altebex.game.adapter.RebateRecordAdapter) recordList.getAdapter()).onBindViewHolder((com.chad.library.adapter.base.viewholder.BaseViewHolder) recordList.getChildViewHolder(granted), 0);
+        assertEquals("等待受理", text(granted, R.id.tv_state));
+        assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.GradientDrawable) granted.findViewById(R.id.lin_state).getBackground()).getColor().getDefaultColor());
         item.performClick();
         Intent i = next(records);
         assertEquals(id, i.getStringExtra("apply_id"));

@@ -140,6 +140,11 @@ public class TradeCatalogueTest extends AppTestCase {
         GameKjAdapter newest = adapter(f.getView(), GameKjAdapter.class);
         assertEquals(6, newest.getData().size());
         assertEquals("c1", newest.getData().get(0).getCid());
+        // the row of a paid listing, reused for a free one, shows its struck-out price
+        View paid = item(newest, 0, 0);
+        newest.onBindViewHolder((com.chad.library.adapter.base.viewholder.BaseViewHolder) newest.getRecyclerView().getChildViewHolder(paid), 1);
+        assertEquals(View.VISIBLE, paid.findViewById(R.id.tv_free_integral).getVisibility());
+        assertEquals("30积分", text(paid, R.id.tv_free_integral));
 
         f.getView().findViewById(R.id.tv_more).performClick();
         Intent next = shadowOf(a).getNextStartedActivity();
@@ -241,7 +246,7 @@ public class TradeCatalogueTest extends AppTestCase {
     }
 
     @Test
-    public void claimsAreRefusedWhenLoggedOutNotYetOpenOrSoldOut() {
+    public void claimsAreRefusedWhenLoggedOutNotYetOpenOrSoldOutOrOffline() throws Exception {
         GameDetailsActivity a = details("cid", "c2");
         claim(a);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
@@ -256,6 +261,20 @@ public class TradeCatalogueTest extends AppTestCase {
         a = details("cid", "c3");
         claim(a);
         waitFor(() -> "账号已被领完".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(a).getNextStartedActivity());
+
+        // no connection: the claim says so
+        java.lang.reflect.Field base = com.welvivel.jy.http.HttpHelp.class.getDeclaredField("BASE_URL");
+        base.setAccessible(true);
+        Object url = base.get(null);
+        base.set(null, "http://127.0.0.1:1/");
+        try {
+            int toasts = ShadowToast.shownToastCount();
+            claim(a);
+            waitFor(() -> ShadowToast.shownToastCount() > toasts);
+        } finally {
+            base.set(null, url);
+        }
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 

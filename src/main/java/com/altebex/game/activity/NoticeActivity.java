@@ -76,6 +76,7 @@ public class NoticeActivity extends BaseTitleActivity<NoticePresenter> {
         mPersenter.observe(new LiveObserver<List<NoticeBean>>() {
             @Override
             public void onSuccess(BaseResult<List<NoticeBean>> t) {
+                adapter.getLoadMoreModule().loadMoreComplete();
                 mRefreshLayout.setRefreshing(false);
                 if (t.isSuccess()){
                     if (page==1){

@@ -119,6 +119,7 @@ public class RebateListActivity extends BaseTitleActivity<RebateListPresenter> {
                 mRefreshLayout.setRefreshing(false);
                 if (data.isSuccess()) {
                     adapter.setList(data.getData());
+                    handler.removeMessages(1);
                     handler.sendEmptyMessageDelayed(1, 1000);
                 }
             }

@@ -24,7 +24,7 @@ public class GameSpecialAdapter extends BaseQuickAdapter<GameContainerBean.ListB
     protected void convert(BaseViewHolder holder, GameContainerBean.ListBean gameContainerBean) {
         ImageView imageView = holder.getView(R.id.iv_gameicon);
         GlideUtils.loadImg(gameContainerBean.getGameicon(), imageView, R.drawable.ic_place_holder_game);
-        holder.setText(R.id.tv_gamename, gameContainerBean.getGamename()).setText(R.id.tv_genre_str, gameContainerBean.getGenre_str()).setText(R.id.tv_client_size, TextUtils.isEmpty(gameContainerBean.getClient_size()) ? "0.0M" : gameContainerBean.getClient_size());
+        holder.setText(R.id.tv_gamename, gameContainerBean.getGamename()).setText(R.id.tv_genre_str, gameContainerBean.getGenre_str()).setText(R.id.tv_client_size, TextUtils.isEmpty(gameContainerBean.getClient_size()) ? "0.0M" : gameContainerBean.getClient_size() + "M");
 
         RoundTextView tvZk = holder.getView(R.id.tv_zk);
         if (!TextUtils.isEmpty(gameContainerBean.getDiscount()) && !"10".equals(gameContainerBean.getDiscount())) {

@@ -31,6 +31,7 @@ public class RebateRecordAdapter extends BaseQuickAdapter<RebateApplyRecordBean,
         if (item.getStatus() == 1) {
             //         待受理
             tv_state.setText("等待受理");
+            lin_state.setBackgroungColor(ResCompat.getColor(R.color.white));
             lin_state.setBorderColor(ResCompat.getColor(R.color.c_FE7E3E), 1);
             tv_state.setTextColor(ResCompat.getColor(R.color.c_FE7E3E));
             iv_more.setImageResource(R.mipmap.icon_rebate_apply_recod_more1);

@@ -191,7 +191,7 @@ public class WeChatMethod {
 				// 手机支持sdcard扩展功能
 				sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
 			}
-			saveAPkDir=sdcard+"/zqhy_wx/saveApk";
+			saveAPkDir=PathUtil.getPluginDirectorPath();
 			File apkFile=new File(saveAPkDir, "btgame_wechat_pay.apk");
 			if (!apkFile.exists()) {
 				saveApkZq();

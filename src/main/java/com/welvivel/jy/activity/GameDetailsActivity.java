@@ -112,9 +112,9 @@ public class GameDetailsActivity extends BaseTitleActivity<GameDetailsPresenter>
                     if (baseResult.isOk()) {
                         toH5(baseResult.getData().getUnid());
                     } else {
-                        if (baseResult.getState().equals("ok1")) {
+                        if ("ok1".equals(baseResult.getState())) {
                             new XPopup.Builder(mContext).asCustom(new UserNumgetPop(mContext, 2, help.getGamename(), "", "")).show();
-                        } else if (baseResult.getState().equals("err1")) {
+                        } else if ("err1".equals(baseResult.getState())) {
                             new XPopup.Builder(mContext).asCustom(new UserNumgetErrPop(mContext, new UserNumgetErrPop.OnConfirmListener() {
                                 @Override
                                 public void onConfirm() {

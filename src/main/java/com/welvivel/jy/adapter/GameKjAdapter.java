@@ -38,6 +38,7 @@ public class GameKjAdapter extends BaseQuickAdapter<GameListBean, BaseViewHolder
         if (item.getFree() == 1) {
             helper.setText(R.id.tv_integral, "0积分");
             TextView tv_free_integral = helper.getView(R.id.tv_free_integral);
+            tv_free_integral.setVisibility(View.VISIBLE);
             tv_free_integral.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG | Paint.ANTI_ALIAS_FLAG);
             tv_free_integral.setText(item.getNeed_integral() + "积分");//原价
         } else {

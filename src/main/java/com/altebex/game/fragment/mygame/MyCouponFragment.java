@@ -150,22 +150,28 @@ public class MyCouponFragment extends BaseFragment<MyCouponPresenter> implements
             mTvType1.setTextColor(ResCompat.getColor(R.color.white));
             mTvType1.setBackgroungColor(ResCompat.getColor(R.color.color_3478f6));
             mTvType2.setTextColor(ResCompat.getColor(R.color.c_70));
+            mTvType2.setBackgroungColor(ResCompat.getColor(R.color.white));
             mTvType2.setBorderColor(ResCompat.getColor(R.color.c_70),1);
             mTvType3.setTextColor(ResCompat.getColor(R.color.c_70));
+            mTvType3.setBackgroungColor(ResCompat.getColor(R.color.white));
             mTvType3.setBorderColor(ResCompat.getColor(R.color.c_70),1);
         }else if (type == 2){
             list_type = "used";
             mTvType1.setTextColor(ResCompat.getColor(R.color.c_70));
+            mTvType1.setBackgroungColor(ResCompat.getColor(R.color.white));
             mTvType1.setBorderColor(ResCompat.getColor(R.color.c_70),1);
             mTvType2.setTextColor(ResCompat.getColor(R.color.white));
             mTvType2.setBackgroungColor(ResCompat.getColor(R.color.color_3478f6));
             mTvType3.setTextColor(ResCompat.getColor(R.color.c_70));
+            mTvType3.setBackgroungColor(ResCompat.getColor(R.color.white));
             mTvType3.setBorderColor(ResCompat.getColor(R.color.c_70),1);
         }else if (type == 3){
             list_type = "expired";
             mTvType1.setTextColor(ResCompat.getColor(R.color.c_70));
+            mTvType1.setBackgroungColor(ResCompat.getColor(R.color.white));
             mTvType1.setBorderColor(ResCompat.getColor(R.color.c_70),1);
             mTvType2.setTextColor(ResCompat.getColor(R.color.c_70));
+            mTvType2.setBackgroungColor(ResCompat.getColor(R.color.white));
             mTvType2.setBorderColor(ResCompat.getColor(R.color.c_70),1);
             mTvType3.setTextColor(ResCompat.getColor(R.color.white));
             mTvType3.setBackgroungColor(ResCompat.getColor(R.color.color_3478f6));

@@ -150,7 +150,7 @@ public class BtGameFragment extends BaseFragment<BtGamePresenter> {
                         }else {
                             btGameAdapter.addData(tBaseResult.getData());
                         }
-                        if(tBaseResult.hasData()){
+                        if(tBaseResult.getData() != null){
                             if(tBaseResult.getData().size() < 12) btGameAdapter.getLoadMoreModule().loadMoreEnd();
                         }
                     }else {
@@ -181,6 +181,7 @@ public class BtGameFragment extends BaseFragment<BtGamePresenter> {
                 if(id.equals(generAdapter.getData().get(i).getGenre_id())){
                     generAdapter.setSpo(i);
                     mGenreRecyclerView.smoothScrollToPosition(i);
+                    page = 1;
                     mPersenter.gameList(generAdapter.getData().get(i).getGenre_id(),generAdapter.getData().get(i).getOrder(),generAdapter.getData().get(i).getKw(),gameType,generAdapter.getData().get(i).getHas_hd(),page);
                     break;
                 }
@@ -190,6 +191,7 @@ public class BtGameFragment extends BaseFragment<BtGamePresenter> {
                 if(order.equals(generAdapter.getData().get(i).getOrder())){
                     generAdapter.setSpo(i);
                     mGenreRecyclerView.smoothScrollToPosition(i);
+                    page = 1;
                     mPersenter.gameList(generAdapter.getData().get(i).getGenre_id(),generAdapter.getData().get(i).getOrder(),generAdapter.getData().get(i).getKw(),gameType,generAdapter.getData().get(i).getHas_hd(),page);
                     break;
                 }
@@ -199,6 +201,7 @@ public class BtGameFragment extends BaseFragment<BtGamePresenter> {
                 if(kw.equals(generAdapter.getData().get(i).getKw())){
                     generAdapter.setSpo(i);
                     mGenreRecyclerView.smoothScrollToPosition(i);
+                    page = 1;
                     mPersenter.gameList(generAdapter.getData().get(i).getGenre_id(),generAdapter.getData().get(i).getOrder(),generAdapter.getData().get(i).getKw(),gameType,generAdapter.getData().get(i).getHas_hd(),page);
                     break;
                 }

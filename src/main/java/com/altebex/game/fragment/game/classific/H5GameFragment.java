@@ -131,7 +131,7 @@ public class H5GameFragment extends BaseFragment<BtGamePresenter> {
                         } else {
                             btGameAdapter.addData(result.getData());
                         }
-                        if (result.hasData() && result.getData().size() < 12) btGameAdapter.getLoadMoreModule().loadMoreEnd();
+                        if (result.getData() != null && result.getData().size() < 12) btGameAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
                         btGameAdapter.getLoadMoreModule().loadMoreEnd();
                     }

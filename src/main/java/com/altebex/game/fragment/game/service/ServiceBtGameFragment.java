@@ -79,7 +79,7 @@ public class ServiceBtGameFragment extends BaseFragment<ServicePresenter> implem
                     } else {
                         btAdapter.addData(result.getData());
                     }
-                    if (result.hasData() && result.getData().size() < 12) {
+                    if (result.getData() != null && result.getData().size() < 12) {
                         btAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
