@@ -164,6 +164,8 @@ public class BrowsingTest extends AppTestCase {
 
         page.findViewById(R.id.iv_pic).performClick();
         assertEquals("https://www.app.example/h5/plaque/1", started(main, com.altebex.game.h5.H5Activity.class).getStringExtra("url"));
+        ((View) byText(page, "领券中心").getParent()).findViewById(R.id.iv_pic).performClick();
+        waitFor(() -> ((androidx.viewpager.widget.ViewPager) main.findViewById(R.id.viewPage)).getCurrentItem() == 4);
         page.findViewById(R.id.tv_lq).performClick();
         Intent topic = started(main, GameSpecialActivity.class);
         assertEquals("85", topic.getStringExtra("container_id"));
@@ -379,7 +381,7 @@ public class BrowsingTest extends AppTestCase {
     }
 
     @Test
-    public void reservingAndClaimingNeedALogin() {
+    public void reservingAndClaimingNeedALoginAfterWhichAClaimGoesThrough() {
         NewGameActivity a = Robolectric.buildActivity(NewGameActivity.class).setup().get();
         View yy = page(a, NewGameYyFragment.class);
         waitFor(() -> adapter(yy, NewGameYyBean.class) != null);
@@ -388,8 +390,15 @@ public class BrowsingTest extends AppTestCase {
         View sf = page(a, NewGameSfFragment.class);
         waitFor(() -> adapter(sf, NewGameSfBean.CouponData.class) != null);
         row(adapter(sf, NewGameSfBean.CouponData.class), 1).findViewById(R.id.tv_get2).performClick();
-        started(a, LoginActivity.class);
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class, started(a, LoginActivity.class)).setup().get();
         assertTrue(server.store.reserved.isEmpty() && server.store.coupons.isEmpty());
         assertEquals(0, calls("reserve") + calls("get_coupon"));
+
+        ((TextView) login.findViewById(R.id.et_user_name)).setText("test001");
+        ((TextView) login.findViewById(R.id.et_pass_word)).setText("123456");
+        login.findViewById(R.id.tv_login).performClick();
+        waitFor(() -> login.isFinishing() && MMkvUtils.getUserCenter() != null);
+        row(adapter(sf, NewGameSfBean.CouponData.class), 1).findViewById(R.id.tv_get2).performClick();
+        waitFor(() -> calls("get_coupon") == 1);
     }
 }

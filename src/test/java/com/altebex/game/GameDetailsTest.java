@@ -231,9 +231,11 @@ public class GameDetailsTest extends AppTestCase {
     }
 
     @Test
-    public void theMainButtonAsksForLoginOpensInstalledGamesAndH5Games() {
+    public void theMainButtonAndAGiftAskForLoginOpensInstalledGamesAndH5Games() {
         GameDetailsActivity a = open("101");
         button(a).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        clickInRow(fragment(a, GameInfoCardFragment.class).getView().findViewById(R.id.recyclerView), 0, R.id.tv_lq);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         login("test001", "13800000001");

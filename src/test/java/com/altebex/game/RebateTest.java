@@ -162,6 +162,8 @@ public class RebateTest extends AppTestCase {
         ((com.altebex.game.adapter.RebateRecordAdapter) recordList.getAdapter()).onBindViewHolder((com.chad.library.adapter.base.viewholder.BaseViewHolder) recordList.getChildViewHolder(granted), 0);
         assertEquals("等待受理", text(granted, R.id.tv_state));
         assertEquals(android.graphics.Color.WHITE, ((android.graphics.drawable.GradientDrawable) granted.findViewById(R.id.lin_state).getBackground()).getColor().getDefaultColor());
+        ((com.altebex.game.adapter.RebateRecordAdapter) recordList.getAdapter()).onBindViewHolder((com.chad.library.adapter.base.viewholder.BaseViewHolder) recordList.getChildViewHolder(granted), 1);
+        assertEquals(0, shadowOf((android.graphics.drawable.GradientDrawable) granted.findViewById(R.id.lin_state).getBackground()).getStrokeWidth());
         item.performClick();
         Intent i = next(records);
         assertEquals(id, i.getStringExtra("apply_id"));

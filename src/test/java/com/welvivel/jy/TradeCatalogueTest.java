@@ -124,6 +124,19 @@ public class TradeCatalogueTest extends AppTestCase {
         return ShadowDialog.getLatestDialog();
     }
 
+    /** Runs with the trade server unreachable. */
+    private static void offline(Runnable r) throws Exception {
+        java.lang.reflect.Field base = com.welvivel.jy.http.HttpHelp.class.getDeclaredField("BASE_URL");
+        base.setAccessible(true);
+        Object url = base.get(null);
+        base.set(null, "http://127.0.0.1:1/");
+        try {
+            r.run();
+        } finally {
+            base.set(null, url);
+        }
+    }
+
     private static int calls(String api) {
         return (int) server.calls.stream().filter(c -> api.equals(c.str("api"))).count();
     }
@@ -250,6 +263,10 @@ public class TradeCatalogueTest extends AppTestCase {
         GameDetailsActivity a = details("cid", "c2");
         claim(a);
         assertEquals(LoginActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
+        GameDetailsActivity withGifts = details("cid", "c1");
+        item(adapter(withGifts.findViewById(R.id.lin_content), GiftAdapter.class), 0, R.id.tv_lq).performClick();
+        assertEquals(LoginActivity.class.getName(), shadowOf(withGifts).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(0, calls("getcard"));
 
         login("10001");
         a = details("unid", "u2");
@@ -264,17 +281,12 @@ public class TradeCatalogueTest extends AppTestCase {
         assertNull(shadowOf(a).getNextStartedActivity());
 
         // no connection: the claim says so
-        java.lang.reflect.Field base = com.welvivel.jy.http.HttpHelp.class.getDeclaredField("BASE_URL");
-        base.setAccessible(true);
-        Object url = base.get(null);
-        base.set(null, "http://127.0.0.1:1/");
-        try {
-            int toasts = ShadowToast.shownToastCount();
-            claim(a);
+        int toasts = ShadowToast.shownToastCount();
+        GameDetailsActivity last = a;
+        offline(() -> {
+            claim(last);
             waitFor(() -> ShadowToast.shownToastCount() > toasts);
-        } finally {
-            base.set(null, url);
-        }
+        });
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 
@@ -306,13 +318,18 @@ public class TradeCatalogueTest extends AppTestCase {
     // T10
 
     @Test
-    public void guangTabSortsPagesAndOpensDetails() {
+    public void guangTabSortsPagesAndOpensDetails() throws Exception {
         GuangFragment f = new GuangFragment();
         AppCompatActivity host = host(f);
         GuangKjAdapter list = adapter(f.getView(), GuangKjAdapter.class);
         assertEquals("c1", list.getData().get(0).getCid());
         f.getView().findViewById(R.id.rb_sort).performClick();
         waitFor(() -> "u1".equals(list.getData().get(0).getUnid()));
+        // a page that fails to load is asked for again, not skipped
+        offline(() -> {
+            list.getLoadMoreModule().loadMoreToLoading();
+            waitFor(() -> list.getLoadMoreModule().getLoadMoreStatus() == LoadMoreStatus.Fail);
+        });
         loadMore(list, 8);
         loadMore(list, 8);
         assertEquals(LoadMoreStatus.End, list.getLoadMoreModule().getLoadMoreStatus());

@@ -22,6 +22,7 @@ import com.altebex.game.event.LoginEvent;
 import com.altebex.game.http.BaseResult;
 import com.altebex.game.lifecycle.LiveObserver;
 import com.altebex.game.presenter.LoginPresenter;
+import com.altebex.game.presenter.MainPresenter;
 import com.altebex.game.utils.MMkvUtils;
 import com.zqhy.sdk.db.SdkManager;
 import com.zqhy.sdk.db.UserBean;
@@ -97,6 +98,7 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
             public void onSuccess(BaseResult<UserInfo> data) {
                 if (data.isOk()){
                     MMkvUtils.saveUserInfo(data.getData());
+                    new MainPresenter(mActivity).getUserInfo();
                     LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN,false));
                     ToastUtils.show("登录成功");
                     IdUtils.setTgid(data.getData().getTgid());

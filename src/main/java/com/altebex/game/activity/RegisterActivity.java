@@ -32,6 +32,7 @@ import com.altebex.game.event.LoginEvent;
 import com.altebex.game.h5.H5Activity;
 import com.altebex.game.http.BaseResult;
 import com.altebex.game.lifecycle.LiveObserver;
+import com.altebex.game.presenter.MainPresenter;
 import com.altebex.game.presenter.RegisterPresenter;
 import com.altebex.game.report.ReportDataAgency;
 import com.altebex.game.utils.CommonUtils;
@@ -115,6 +116,7 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
                     if (result.isOk()) {
                         ToastUtils.show("注册成功");
                         MMkvUtils.saveUserInfo(result.getData());
+                        new MainPresenter(mActivity).getUserInfo();
                         LiveDataBus.get().with("login").setValue(new LoginEvent(LoginEvent.LOGIN, false));
                         IdUtils.setTgid(result.getData().getTgid());
                         ReportDataAgency.getInstance().register(result.getData().getUid(), result.getData().getUsername(), result.getData().getTgid());

@@ -28,6 +28,7 @@ public class RebateRecordAdapter extends BaseQuickAdapter<RebateApplyRecordBean,
         RoundLinearLayout lin_state = helper.getView(R.id.lin_state);
         TextView tv_state = helper.getView(R.id.tv_state);
         ImageView iv_more = helper.getView(R.id.iv_more);
+        lin_state.setBorderColor(ResCompat.getColor(R.color.c_FE7E3E), 0);
         if (item.getStatus() == 1) {
             //         待受理
             tv_state.setText("等待受理");

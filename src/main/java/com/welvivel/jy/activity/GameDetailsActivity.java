@@ -220,6 +220,10 @@ public class GameDetailsActivity extends BaseTitleActivity<GameDetailsPresenter>
     private GameDetailsHelp.OnClickListener onClickListener = new GameDetailsHelp.OnClickListener() {
         @Override
         public void getCard(String time, String id) {
+            if (!MMkvUtils.isLogin()) {
+                startActivity(LoginActivity.class);
+                return;
+            }
             cardTime = time;
             mPersenter.getCard(id);
         }

@@ -95,6 +95,9 @@ public class MyGameAccountActivity extends BaseTitleActivity<MyGameAccountPresen
                         }
                         adapter.addData(result.getData());
                     }
+                } else {
+                    page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });

@@ -92,6 +92,9 @@ public class MyGameCardActivity extends BaseTitleActivity<MyGameCardPresenter> {
                         }
                         adapter.addData(result.getData());
                     }
+                } else {
+                    page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
                 }
             }
         });

@@ -81,6 +81,8 @@ public class GuangFragment extends BaseFragment<GuangPresenter> {
                 mRefreshLayout.setRefreshing(false);
                 adapter.getLoadMoreModule().loadMoreComplete();
                 if (!result.isOk()) {
+                    page--;
+                    adapter.getLoadMoreModule().loadMoreFail();
                     ToastUtils.show(result.getMsg());
                 } else if (page == 1) {
                     adapter.setList(result.getData());

@@ -14,6 +14,7 @@ import com.garrario.library.utils.ResCompat;
 import com.garrario.library.utils.ToastUtils;
 import com.lxj.xpopup.XPopup;
 import com.altebex.game.R;
+import com.altebex.game.activity.LoginActivity;
 import com.altebex.game.activity.MyGameActivity;
 import com.altebex.game.adapter.GameInfoCardAdapter;
 import com.altebex.game.base.BaseFragment;
@@ -24,6 +25,7 @@ import com.altebex.game.lifecycle.LiveObserver;
 import com.altebex.game.pop.GameCardGetSuccessPop;
 import com.altebex.game.pop.GameCardPop;
 import com.altebex.game.presenter.GameInfoCardPresenter;
+import com.altebex.game.utils.MMkvUtils;
 import com.altebex.game.view.RecyclerView;
 
 import java.util.ArrayList;
@@ -119,7 +121,9 @@ public class GameInfoCardFragment extends BaseFragment<GameInfoCardPresenter> {
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (view.getId() == R.id.tv_lq) {
                     GameInfoBean.CardlistBean bean = (GameInfoBean.CardlistBean) adapter.getItem(position);
-                    if (bean.getIs_get_card() == 0) {
+                    if (!MMkvUtils.isLogin()) {
+                        LoginActivity.toActivity(mContext);
+                    } else if (bean.getIs_get_card() == 0) {
                         mPersenter.getCard(bean.getCardid());
                     } else {
                         AppUtils.putTextIntoClip(mContext, bean.getCard());

@@ -106,6 +106,9 @@ public class CouponFragment extends BaseFragment<CouponCenterPresenter> {
                                     centerGameCouponAdapter.getLoadMoreModule().loadMoreEnd();
                                 }
                             }
+                        } else {
+                            page--;
+                            centerGameCouponAdapter.getLoadMoreModule().loadMoreFail();
                         }
                         break;
                 }

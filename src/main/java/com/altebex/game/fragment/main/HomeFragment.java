@@ -47,6 +47,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements TabLayo
 
     @Override
     protected void initView() {
+        com.welvivel.jy.event.LiveDataBus.get().with("main_coupon_show").observe(this, o -> showCouponFragment());
         mTabLayout = findViewById(R.id.tabLayout);
         mViewPage = findViewById(R.id.viewPage);
         mIvNewPerferential = findViewById(R.id.iv_new_perferential);
