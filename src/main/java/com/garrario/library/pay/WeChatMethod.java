@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
 import android.content.res.AssetManager;
-import android.os.Environment;
 import android.widget.Toast;
 
 import com.garrario.library.base.BaseApp;
@@ -184,14 +183,7 @@ public class WeChatMethod {
 
 	private boolean isNeedUpdate(Context context, String pkgn) {
 		try {
-			String saveAPkDir="";
-			// 正常公回的sdcard目录
-			String sdcard = "/mnt/sdcard";
-			if (Environment.getExternalStorageState().equalsIgnoreCase(Environment.MEDIA_MOUNTED)) {
-				// 手机支持sdcard扩展功能
-				sdcard = Environment.getExternalStorageDirectory().getAbsolutePath();
-			}
-			saveAPkDir=PathUtil.getPluginDirectorPath();
+			String saveAPkDir=PathUtil.getPluginDirectorPath();
 			File apkFile=new File(saveAPkDir, "btgame_wechat_pay.apk");
 			if (!apkFile.exists()) {
 				saveApkZq();
