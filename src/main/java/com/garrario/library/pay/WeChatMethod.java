@@ -46,8 +46,7 @@ public class WeChatMethod {
 				apkFile.createNewFile();
 			}
 			AssetManager assetsManager = mContext.getAssets();
-			InputStream is = assetsManager.open(fileName);
-			InputStream apkstream = is;
+			InputStream apkstream = assetsManager.open(fileName);
 			FileOutputStream fos = new FileOutputStream(apkFile);
 			byte[] buffer = new byte[1024];
 			int count = 0;
@@ -55,7 +54,7 @@ public class WeChatMethod {
 				fos.write(buffer, 0, count);
 			}
 			fos.close();
-			is.close();
+			apkstream.close();
 			copyIsFinish = true;
 		} catch (IOException e) {
 		}
@@ -92,7 +91,7 @@ public class WeChatMethod {
 			Toast.makeText(mContext, "您还未安装微信，请先安装微信", Toast.LENGTH_SHORT).show();
 			return;
 		}
-		if (isNeedInstallZqSafePay(mContext)) {
+		if (isZqSafePayInstalled(mContext)) {
 			ZqhyWXpay.getWxpay(mContext).Start(serial,wx_url);
 			return;
 		}
@@ -128,27 +127,27 @@ public class WeChatMethod {
 	 * @param context
 	 * @return true安装了 false,需要安装
 	 */
-	public boolean isNeedInstallZqSafePay(Activity context) {
-		boolean isNeedInstath = false;
+	public boolean isZqSafePayInstalled(Activity context) {
+		boolean isInstalled = false;
 		if (isAvilible(context, "com.zqhy.asia.wxplugin")) {
 			//判断是否需要更新
 			if(isNeedUpdate(context,"com.zqhy.asia.wxplugin")) {
 				//需要更新
-				isNeedInstath = false;
+				isInstalled = false;
 			}else {
 				//不需要更新
-				isNeedInstath=true;
+				isInstalled=true;
 			}
 		} else {
 			//判断是否存在此包
-			isNeedInstath=false;
+			isInstalled=false;
 			
 		}
 		
-		if (!isNeedInstath) {
+		if (!isInstalled) {
 			actionInstall(context);
 		}
-		return isNeedInstath;
+		return isInstalled;
 	}
 
 	public void installPlugin(final Activity context) {
@@ -279,11 +278,9 @@ public class WeChatMethod {
 			InputStream apkstream=null;
 			assetsManager = BaseApp.instance.getAssets();
 			if (assetsManager != null) {
-				InputStream is = assetsManager.open(fileName);
-				apkstream = is;
+				apkstream = assetsManager.open(fileName);
 			} else {
-				FileInputStream fin = new FileInputStream("file:///android_asset/btgame_wechat_pay.apk");
-				apkstream = fin;
+				apkstream = new FileInputStream("file:///android_asset/btgame_wechat_pay.apk");
 			}
 			FileOutputStream fos = new FileOutputStream(apkFile);
 			byte[] buffer = new byte[1024];
