@@ -18,11 +18,10 @@ public class QiYuUtils {
 
     public static void init(Context context){
         String userId = UUID.randomUUID().toString();
-        boolean b;
         YSFUserInfo userInfo = new YSFUserInfo();
         userInfo.userId = userId;
         userInfo.data=userInfoData().toString();
-        b = Unicorn.setUserInfo(userInfo, new RequestCallback<Void>() {
+        boolean b = Unicorn.setUserInfo(userInfo, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
                 ILog.d("UserInfoUtil","s");
@@ -40,7 +39,7 @@ public class QiYuUtils {
         });
 
         ILog.d("QiYuUtils","b:"+b);
-        op(context);
+        openServiceActivity(context);
     }
 
     private static JSONArray userInfoData() {
@@ -74,7 +73,7 @@ public class QiYuUtils {
         return item;
     }
 
-    public static void op(Context context) {
+    public static void openServiceActivity(Context context) {
         ConsultSource source = new ConsultSource("一号游戏交易", "在线客服", "");
         source.groupId=480538478L;
 

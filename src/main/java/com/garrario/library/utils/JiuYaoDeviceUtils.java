@@ -16,10 +16,10 @@ public class JiuYaoDeviceUtils {
     }
 
     public static String getDeviceSign(Context context) {
-        String s = DeviceUtils.getAndroidID(context) + DeviceUtils.getUniqueId(context);
+        String source = DeviceUtils.getAndroidID(context) + DeviceUtils.getUniqueId(context);
         try {
-            byte[] d = java.security.MessageDigest.getInstance("MD5").digest(s.getBytes("UTF-8"));
-            return String.format("%032x", new java.math.BigInteger(1, d));
+            byte[] digest = java.security.MessageDigest.getInstance("MD5").digest(source.getBytes("UTF-8"));
+            return String.format("%032x", new java.math.BigInteger(1, digest));
         } catch (Exception e) {
             return "";
         }
