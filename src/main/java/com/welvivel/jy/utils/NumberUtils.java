@@ -1,15 +1,15 @@
 package com.welvivel.jy.utils;
 
 public class NumberUtils {
-    public static String killling(String value) {
+    public static String formatNumber(String value) {
         try {
-            double fscore = Double.parseDouble(value);
-            int iscore;
-            iscore = (int) fscore;
-            if (fscore == iscore) {
-                return String.valueOf(iscore);
+            double doubleValue = Double.parseDouble(value);
+            int intValue;
+            intValue = (int) doubleValue;
+            if (doubleValue == intValue) {
+                return String.valueOf(intValue);
             } else {
-                return String.valueOf(fscore);
+                return String.valueOf(doubleValue);
             }
         } catch (Exception e) {
             // 无法解析时原样返回
