@@ -342,7 +342,7 @@ public class GameDetailsHelp {
         linContent.addView(giftView);
     }
 
-    private void recomment(List<GameDetailsBean.ListDTO> temp){
+    private void recomment(List<GameDetailsBean.ListDTO> list){
     }
 
     private void liucheng(String liuchengDec){

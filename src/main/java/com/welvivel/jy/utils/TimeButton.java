@@ -14,24 +14,24 @@ public class TimeButton extends CountDownTimer {
     TextView textview;
     private TimeButton.OnFinish onFinish;
 
-    public TimeButton(TextView textview, long l, long l1) {  //l为倒计时总毫秒数, l1为间隔毫秒数
-        super(l, l1);
+    public TimeButton(TextView textview, long millisInFuture, long countDownInterval) {  //millisInFuture为倒计时总毫秒数, countDownInterval为间隔毫秒数
+        super(millisInFuture, countDownInterval);
         this.textview = textview;
     }
 
-    public TimeButton(RoundTextView textview, long l, long l1, OnFinish onFinish) {  //l为倒计时总毫秒数, l1为间隔毫秒数
-        super(l, l1);
+    public TimeButton(RoundTextView textview, long millisInFuture, long countDownInterval, OnFinish onFinish) {  //millisInFuture为倒计时总毫秒数, countDownInterval为间隔毫秒数
+        super(millisInFuture, countDownInterval);
         this.textview = textview;
         this.onFinish = onFinish;
     }
 
     @Override
-    public void onTick(long l) {
+    public void onTick(long millisUntilFinished) {
         if (null == textview) {
             return;
         }
         textview.setClickable(false);
-        textview.setText("重新发送(" + l / 1000 + "s)"); //当时计算为s的倒计时需要用l/1000
+        textview.setText("重新发送(" + millisUntilFinished / 1000 + "s)"); //当时计算为s的倒计时需要用millisUntilFinished/1000
 
         SpannableString spannableString = new SpannableString(textview.getText().toString()); //获取按钮上的文字
         textview.setText(spannableString);

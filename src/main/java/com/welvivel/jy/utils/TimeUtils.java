@@ -24,18 +24,18 @@ public class TimeUtils {
         return time;
     }
 
-    public static String getDateToString(long time, String patter) {
+    public static String getDateToString(long time, String pattern) {
         // 不超过10位时按秒处理
         if (String.valueOf(time).length() <= 10) {
             time = time * 1000;
         }
         Date d = new Date(time);
-        SimpleDateFormat sf = new SimpleDateFormat(patter);
+        SimpleDateFormat sf = new SimpleDateFormat(pattern);
         return sf.format(d);
     }
 
-    public static long getStringToDate(String time, String patter) {
-        SimpleDateFormat sf = new SimpleDateFormat(patter);
+    public static long getStringToDate(String time, String pattern) {
+        SimpleDateFormat sf = new SimpleDateFormat(pattern);
         Date date = new Date();
         try {
             date = sf.parse(time);
