@@ -27,8 +27,8 @@ public class IntegralPresenter extends BasePresenter {
         HashMap<String, String> map = new HashMap<>();
         HttpModule.getInstance().userCenter(map, new BaseResultObserver<BaseResult<UserCenter>>(mContext) {
             @Override
-            public void onSucceedListener(BaseResult<UserCenter> listBaseResult) {
-                liveData.setValue(listBaseResult.setNum(1));
+            public void onSucceedListener(BaseResult<UserCenter> result) {
+                liveData.setValue(result.setNum(1));
             }
 
             @Override

@@ -24,8 +24,8 @@ public class LoginPresenter extends BasePresenter {
         map.put("password", pwd);
         HttpModule.getInstance().login(map, new BaseResultObserver<BaseResult<UserInfo>>(mContext) {
             @Override
-            public void onSucceedListener(BaseResult<UserInfo> stringBaseResult) {
-                liveData.setValue(stringBaseResult.setNum(1));
+            public void onSucceedListener(BaseResult<UserInfo> result) {
+                liveData.setValue(result.setNum(1));
             }
 
             @Override
@@ -41,8 +41,8 @@ public class LoginPresenter extends BasePresenter {
         map.put("is_check", "2");
         HttpModule.getInstance().getCode(map, new BaseResultObserver<BaseResult>(mContext) {
             @Override
-            public void onSucceedListener(BaseResult stringBaseResult) {
-                liveData.setValue(stringBaseResult.setNum(2));
+            public void onSucceedListener(BaseResult result) {
+                liveData.setValue(result.setNum(2));
             }
 
             @Override
@@ -59,8 +59,8 @@ public class LoginPresenter extends BasePresenter {
         map.put("code", code);
         HttpModule.getInstance().mobLogin(map, new BaseResultObserver<BaseResult<UserInfo>>(mContext) {
             @Override
-            public void onSucceedListener(BaseResult<UserInfo> stringBaseResult) {
-                liveData.setValue(stringBaseResult.setNum(3));
+            public void onSucceedListener(BaseResult<UserInfo> result) {
+                liveData.setValue(result.setNum(3));
             }
 
             @Override

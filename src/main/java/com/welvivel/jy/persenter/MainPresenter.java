@@ -39,9 +39,9 @@ public class MainPresenter extends BasePresenter {
         HashMap<String, String> map = new HashMap<>();
         HttpModule.getInstance().userCenter(map, new BaseResultObserver<BaseResult<UserCenter>>(mContext) {
             @Override
-            public void onSucceedListener(BaseResult<UserCenter> listBaseResult) {
-                if(listBaseResult.isOk()){
-                    MMkvUtils.saveUserCenter(listBaseResult.getData());
+            public void onSucceedListener(BaseResult<UserCenter> result) {
+                if(result.isOk()){
+                    MMkvUtils.saveUserCenter(result.getData());
                     LiveDataBus.get().with("up_data_center_info").setValue("");
                 }
             }

@@ -25,8 +25,8 @@ public class RegisterPresenter extends BasePresenter {
         map.put("is_check", "1");
         HttpModule.getInstance().getCode(map, new BaseResultObserver<BaseResult>(mContext) {
             @Override
-            public void onSucceedListener(BaseResult stringBaseResult) {
-                liveData.setValue(stringBaseResult.setNum(1));
+            public void onSucceedListener(BaseResult result) {
+                liveData.setValue(result.setNum(1));
             }
 
             @Override
@@ -43,8 +43,8 @@ public class RegisterPresenter extends BasePresenter {
         map.put("password", pwd);
         HttpModule.getInstance().mobileRegister(map, new BaseResultObserver<BaseResult<UserInfo>>(mContext) {
             @Override
-            public void onSucceedListener(BaseResult<UserInfo> stringBaseResult) {
-                liveData.setValue(stringBaseResult.setNum(2));
+            public void onSucceedListener(BaseResult<UserInfo> result) {
+                liveData.setValue(result.setNum(2));
             }
 
             @Override

@@ -20,9 +20,9 @@ public class SettingPassPresenter extends BasePresenter {
      * 设置密码
      */
     public void passwordedit(String password) {
-        Map<String, String> aCase = new HashMap<>();
-        aCase.put("password", password);
-        HttpModule.getInstance().passwordedit(aCase, new BaseResultObserver<BaseResult>(mContext) {
+        Map<String, String> map = new HashMap<>();
+        map.put("password", password);
+        HttpModule.getInstance().passwordedit(map, new BaseResultObserver<BaseResult>(mContext) {
             @Override
             public void onSucceedListener(BaseResult data) {
                 liveData.setValue(data);
