@@ -68,12 +68,12 @@ public class MainActivity extends BaseActivity<MainPresenter> implements View.On
 
         StateBarUtils.setImmersive(mActivity, true);
         mFrlContent = findViewById(R.id.frl_content);
-        mTabMainPage1 = (RadioButton) findViewById(R.id.tab_main_page_1);
-        mTabMainPage2 = (RadioButton) findViewById(R.id.tab_main_page_2);
-        mTabMainPage3 = (RadioButton) findViewById(R.id.tab_main_page_3);
-        mTabMainPage4 = (RadioButton) findViewById(R.id.tab_main_page_4);
-        mTabMainPage5 = (RadioButton) findViewById(R.id.tab_main_page_5);
-        mRadiogroup = (RadioGroup) findViewById(R.id.radiogroup);
+        mTabMainPage1 = findViewById(R.id.tab_main_page_1);
+        mTabMainPage2 = findViewById(R.id.tab_main_page_2);
+        mTabMainPage3 = findViewById(R.id.tab_main_page_3);
+        mTabMainPage4 = findViewById(R.id.tab_main_page_4);
+        mTabMainPage5 = findViewById(R.id.tab_main_page_5);
+        mRadiogroup = findViewById(R.id.radiogroup);
         mTabMainPage1.setOnClickListener(this::onClick);
         mTabMainPage2.setOnClickListener(this::onClick);
         mTabMainPage3.setOnClickListener(this::onClick);

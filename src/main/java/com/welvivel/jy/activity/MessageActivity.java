@@ -56,8 +56,8 @@ public class MessageActivity extends BaseTitleActivity<OrderMessagePresenter> {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
         adapter = new OrderMsgAdapter(R.layout.trade588_item_message);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         mRecyclerView.setAdapter(adapter);

@@ -51,8 +51,8 @@ public class MyGameAccountActivity extends BaseTitleActivity<MyGameAccountPresen
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         adapter = new MyGameAccountAdapter(R.layout.trade588_item_my_game_account);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -52,8 +52,8 @@ public class MyGameCardActivity extends BaseTitleActivity<MyGameCardPresenter> {
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         adapter = new MyGameCardAdapter(R.layout.trade588_item_my_game_card_title);
         mRecyclerView.setAdapter(adapter);

@@ -35,7 +35,7 @@ public class HotMoneyHelp2 {
     private void init(){
         View view = LayoutInflater.from(contentView.getContext()).inflate(R.layout.trade588_layout_home_hot_money, null);
         contentView.addView(view);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        recyclerView = view.findViewById(R.id.recyclerView);
         adapter = new HomeHotMoneyAdapter(R.layout.trade588_item_home_hot_money2);
         recyclerView.setLayoutManager(new GridLayoutManager(context,3));
         recyclerView.setAdapter(adapter);

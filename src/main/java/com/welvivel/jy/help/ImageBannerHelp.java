@@ -31,7 +31,7 @@ public class ImageBannerHelp extends BaseHelp {
 
     @Override
     protected void onCreate() {
-        banner = (Banner) findViewById(R.id.banner);
+        banner = findViewById(R.id.banner);
          adapter= new ImageAdapter(lists);
         banner.setAdapter(adapter);
 

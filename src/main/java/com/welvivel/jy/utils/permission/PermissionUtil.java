@@ -47,7 +47,7 @@ public class PermissionUtil {
             }
 
             if(deniedPermissions.size() > 0) {
-                return (String[])deniedPermissions.toArray(new String[deniedPermissions.size()]);
+                return deniedPermissions.toArray(new String[deniedPermissions.size()]);
             }
         }
 
