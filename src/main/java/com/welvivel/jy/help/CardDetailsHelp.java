@@ -185,11 +185,9 @@ public class CardDetailsHelp {
                 if (onClickListener != null){
                     GameDetailsBean.Card bean = (GameDetailsBean.Card) adapter.getItem(position);
                     if (view.getId() == R.id.tv_lq){
-                        String youxiaoqi = bean.getYouxiaoqi();
-                        onClickListener.getCard(youxiaoqi,bean.getCardid());
+                        onClickListener.getCard(bean.getYouxiaoqi(),bean.getCardid());
                     }else if (view.getId() == R.id.info){
-                        String content = bean.getCardcontent();
-                        onClickListener.showCardInfo(content);
+                        onClickListener.showCardInfo(bean.getCardcontent());
 
                     }
                 }

@@ -10,8 +10,7 @@ import java.util.Date;
 
 public class TimeUtils {
     public long getCurTimeLong() {
-        long time = System.currentTimeMillis();
-        return time;
+        return System.currentTimeMillis();
     }
 
 
@@ -20,8 +19,7 @@ public class TimeUtils {
      */
     public static String getCurDate(String formatStr) {
         SimpleDateFormat sfd = new SimpleDateFormat(formatStr);
-        String time = sfd.format(new Date());
-        return time;
+        return sfd.format(new Date());
     }
 
     public static String getDateToString(long time, String pattern) {

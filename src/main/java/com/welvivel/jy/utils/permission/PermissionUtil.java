@@ -35,11 +35,10 @@ public class PermissionUtil {
     public static String[] getDeniedPermissions(Context context, String[] permissions){
         if(Build.VERSION.SDK_INT >= 23) {
             ArrayList<String> deniedPermissions = new ArrayList();
-            String[] permissionArray = permissions;
             int count = permissions.length;
 
             for(int index = 0; index < count; ++index) {
-                String value = permissionArray[index];
+                String value = permissions[index];
                 int permissionResult = context.checkSelfPermission(value);
                 if(permissionResult != PackageManager.PERMISSION_GRANTED) {
                     deniedPermissions.add(value);
