@@ -25,7 +25,7 @@ public abstract class BaseResultObserver<T extends BaseResult> implements Observ
     public BaseResultObserver(Context context, boolean showLoading) {
         this.mContext = context;
         if (showLoading) {
-            loadingPopupView = loadingPopupView = new XPopup.Builder(mContext).dismissOnBackPressed(false).hasShadowBg(false).asLoading(mContext.getString(R.string.loading_view));
+            loadingPopupView = new XPopup.Builder(mContext).dismissOnBackPressed(false).hasShadowBg(false).asLoading(mContext.getString(R.string.loading_view));
         }
     }
 
