@@ -144,7 +144,7 @@ public class RebateListActivity extends BaseTitleActivity<RebateListPresenter> {
         @Override
         public boolean handleMessage(Message msg) {
             if (msg.what == 1) {
-                adapter.notifa();
+                adapter.countDown();
                 handler.sendEmptyMessageDelayed(1, 1000);
             }
             return false;

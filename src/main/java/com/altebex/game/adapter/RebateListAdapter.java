@@ -29,7 +29,7 @@ public class RebateListAdapter extends BaseQuickAdapter<RebateGameBean, BaseView
 
     }
 
-    public void notifa() {
+    public void countDown() {
         for (int i = 0; i < getData().size(); i++) {
             getData().get(i).setRest_time(getData().get(i).getRest_time() - 1);
         }

@@ -32,7 +32,7 @@ public class ZkGameFragment extends BaseFragment<BtGamePresenter> {
 
     private RecyclerView mRecyclerView;
     private RecyclerView mGenreRecyclerView;
-    private ZkGameAdapter btGameAdapter;
+    private ZkGameAdapter zkGameAdapter;
     private GameGenerAdapter generAdapter;
 
     private String gameType = "2";
@@ -60,17 +60,17 @@ public class ZkGameFragment extends BaseFragment<BtGamePresenter> {
         mGenreRecyclerView.setAdapter(generAdapter);
 
         //游戏列表
-        btGameAdapter = new ZkGameAdapter(R.layout.item_game_zk);
+        zkGameAdapter = new ZkGameAdapter(R.layout.item_game_zk);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         mRecyclerView.setLayoutManager(layoutManager);
-        mRecyclerView.setAdapter(btGameAdapter);
+        mRecyclerView.setAdapter(zkGameAdapter);
 
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_empty, null);
         ImageView ivImg = view.findViewById(R.id.iv_img);
         TextView tvMsg = view.findViewById(R.id.tv_msg);
         ivImg.setImageResource(R.mipmap.icon_empty);
         tvMsg.setText("暂无内容");
-        btGameAdapter.setEmptyView(view);
+        zkGameAdapter.setEmptyView(view);
 
         generAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
@@ -81,7 +81,7 @@ public class ZkGameFragment extends BaseFragment<BtGamePresenter> {
                 mPersenter.gameList(item.getGenre_id(), item.getOrder(), item.getKw(), gameType, item.getHas_hd(), page);
             }
         });
-        btGameAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+        zkGameAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page++;
@@ -90,7 +90,7 @@ public class ZkGameFragment extends BaseFragment<BtGamePresenter> {
                 mPersenter.gameList(genreBean.getGenre_id(), genreBean.getOrder(), genreBean.getKw(), gameType, genreBean.getHas_hd(), page);
             }
         });
-        btGameAdapter.setOnItemClickListener(new OnItemClickListener() {
+        zkGameAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view1, int position) {
                 BtGameBean data = (BtGameBean) adapter.getItem(position);
@@ -124,16 +124,16 @@ public class ZkGameFragment extends BaseFragment<BtGamePresenter> {
             @Override
             public void onSuccess(BaseResult<List<BtGameBean>> result) {
                 if (result.getNum() == 2) {//游戏列表
-                    btGameAdapter.getLoadMoreModule().loadMoreComplete();
+                    zkGameAdapter.getLoadMoreModule().loadMoreComplete();
                     if (result.isSuccess()) {
                         if (page == 1) {
-                            btGameAdapter.setList(result.getData());
+                            zkGameAdapter.setList(result.getData());
                         } else {
-                            btGameAdapter.addData(result.getData());
+                            zkGameAdapter.addData(result.getData());
                         }
-                        if (result.getData() != null && result.getData().size() < 12) btGameAdapter.getLoadMoreModule().loadMoreEnd();
+                        if (result.getData() != null && result.getData().size() < 12) zkGameAdapter.getLoadMoreModule().loadMoreEnd();
                     } else {
-                        btGameAdapter.getLoadMoreModule().loadMoreEnd();
+                        zkGameAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 }
             }

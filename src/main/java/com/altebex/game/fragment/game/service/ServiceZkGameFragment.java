@@ -24,7 +24,7 @@ import java.util.List;
 public class ServiceZkGameFragment extends BaseFragment<ServicePresenter> implements View.OnClickListener {
     private RecyclerView mRecyclerView;
 
-    private ServerZkAdapter btAdapter;
+    private ServerZkAdapter zkAdapter;
     private int page = 1;
     private String gameType = "2";
     private String dt = "jijiang";
@@ -47,11 +47,11 @@ public class ServiceZkGameFragment extends BaseFragment<ServicePresenter> implem
         mTvDt3.setOnClickListener(this::onClick);
         mTvDt4.setOnClickListener(this::onClick);
 
-        btAdapter = new ServerZkAdapter(R.layout.item_server_zk);
+        zkAdapter = new ServerZkAdapter(R.layout.item_server_zk);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
-        mRecyclerView.setAdapter(btAdapter);
+        mRecyclerView.setAdapter(zkAdapter);
 
-        btAdapter.setOnItemClickListener(new OnItemClickListener() {
+        zkAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 ServerBean item = (ServerBean) adapter.getItem(position);
@@ -59,7 +59,7 @@ public class ServiceZkGameFragment extends BaseFragment<ServicePresenter> implem
             }
         });
 
-        btAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
+        zkAdapter.getLoadMoreModule().setOnLoadMoreListener(new OnLoadMoreListener() {
             @Override
             public void onLoadMore() {
                 page++;
@@ -71,20 +71,20 @@ public class ServiceZkGameFragment extends BaseFragment<ServicePresenter> implem
         mPersenter.observe(new LiveObserver<List<ServerBean>>() {
             @Override
             public void onSuccess(BaseResult<List<ServerBean>> result) {
-                btAdapter.getLoadMoreModule().loadMoreComplete();
+                zkAdapter.getLoadMoreModule().loadMoreComplete();
                 if (result.isSuccess()) {
                     loadSuccess();
                     if (page == 1) {
-                        btAdapter.setList(result.getData());
+                        zkAdapter.setList(result.getData());
                     } else {
-                        btAdapter.addData(result.getData());
+                        zkAdapter.addData(result.getData());
                     }
                     if (result.getData() != null && result.getData().size() < 12) {
-                        btAdapter.getLoadMoreModule().loadMoreEnd();
+                        zkAdapter.getLoadMoreModule().loadMoreEnd();
                     }
                 } else {
                     loadFailure();
-                    btAdapter.getLoadMoreModule().loadMoreEnd();
+                    zkAdapter.getLoadMoreModule().loadMoreEnd();
                 }
             }
         });
