@@ -560,8 +560,8 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
         PermissionActivity.request(mContext, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, false,
                 new PermissionActivity.PermissionCallback() {
                     @Override
-                    public void over(boolean b, boolean b1) {
-                        if (b) {
+                    public void over(boolean granted, boolean neverAsk) {
+                        if (granted) {
                             SdkManager.getInstance().cacheAppTgid("tsyule");
                             DownloadEntity downloadEntity = DownHelp.getTadkForUrl(mActivity, gameInfoBean.getGame_download_url());
                             if (downloadEntity == null || downloadEntity.getState() == 7 || downloadEntity.getState() == 0) {

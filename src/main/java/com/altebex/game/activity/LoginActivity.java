@@ -49,14 +49,14 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         findViewById(R.id.tv_login).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String s = mEtUserName.getText().toString();
-                String s2 = mEtPassWord.getText().toString();
-                if (TextUtils.isEmpty(s)){
+                String userName = mEtUserName.getText().toString();
+                String passWord = mEtPassWord.getText().toString();
+                if (TextUtils.isEmpty(userName)){
                     ToastUtils.show(R.string.user_name_is_null);
-                }else if (TextUtils.isEmpty(s2)){
+                }else if (TextUtils.isEmpty(passWord)){
                     ToastUtils.show(R.string.pass_word_is_null);
                 }else {
-                    mPersenter.login(s,s2);
+                    mPersenter.login(userName,passWord);
                 }
             }
         });

@@ -122,10 +122,10 @@ public class NewGameActivity extends BaseTitleActivity implements TabLayout.OnTa
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
-        TextView ll = customView.findViewById(R.id.tv_title);
+        TextView tvTitle = customView.findViewById(R.id.tv_title);
 
-        ll.setTextColor(Color.BLACK);
-        ll.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
+        tvTitle.setTextColor(Color.BLACK);
+        tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         View line = customView.findViewById(R.id.line);
         line.setVisibility(View.VISIBLE);
         mTabLayout.setTabIndicatorFullWidth(false);
@@ -134,10 +134,10 @@ public class NewGameActivity extends BaseTitleActivity implements TabLayout.OnTa
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
-        TextView ll = customView.findViewById(R.id.tv_title);
+        TextView tvTitle = customView.findViewById(R.id.tv_title);
 
-        ll.setTextColor(ResCompat.getColor(R.color.c_9b));
-        ll.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
+        tvTitle.setTextColor(ResCompat.getColor(R.color.c_9b));
+        tvTitle.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         View line = customView.findViewById(R.id.line);
         line.setVisibility(View.INVISIBLE);
         mTabLayout.setTabIndicatorFullWidth(false);

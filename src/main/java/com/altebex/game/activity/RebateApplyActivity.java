@@ -44,18 +44,18 @@ public class RebateApplyActivity extends BaseTitleActivity<RebateApplyPresenter>
     private int type;
     private RebateApplyInfoBean infoBean;
 
-    public static void toActivity(Activity context, int requestCode, RebateGameBean dataBean, int type) {
-        Intent intent = new Intent(context, RebateApplyActivity.class);
+    public static void toActivity(Activity activity, int requestCode, RebateGameBean dataBean, int type) {
+        Intent intent = new Intent(activity, RebateApplyActivity.class);
         intent.putExtra("data", dataBean);
         intent.putExtra("type", type);
-        context.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
-    public static void toActivity(Activity context, int requestCode, RebateApplyInfoBean dataBean, int type) {
-        Intent intent = new Intent(context, RebateApplyActivity.class);
+    public static void toActivity(Activity activity, int requestCode, RebateApplyInfoBean dataBean, int type) {
+        Intent intent = new Intent(activity, RebateApplyActivity.class);
         intent.putExtra("redata", dataBean);
         intent.putExtra("type", type);
-        context.startActivityForResult(intent, requestCode);
+        activity.startActivityForResult(intent, requestCode);
     }
 
     @Override

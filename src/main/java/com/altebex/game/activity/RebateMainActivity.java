@@ -44,10 +44,10 @@ public class RebateMainActivity extends BaseActivity {
             if (savedInstanceState != null) {
                 return;
             }
-            RebateFragment firstFragment = new RebateFragment();
-            firstFragment.setBackView(0);
-            firstFragment.setArguments(getIntent().getExtras());
-            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, firstFragment).commit();
+            RebateFragment rebateFragment = new RebateFragment();
+            rebateFragment.setBackView(0);
+            rebateFragment.setArguments(getIntent().getExtras());
+            getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, rebateFragment).commit();
 
 
         }

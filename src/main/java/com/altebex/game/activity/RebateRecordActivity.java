@@ -33,10 +33,10 @@ public class RebateRecordActivity extends BaseTitleActivity<RebateApplyRecordPre
 
     private int type = 1;  //1:BT返利申请   2 折扣返利申请  3 H5返利申请
 
-    public static void toActivity(Context mContext, int type) {
-        Intent i = new Intent(mContext, RebateRecordActivity.class);
-        i.putExtra("type", type);
-        mContext.startActivity(i);
+    public static void toActivity(Context context, int type) {
+        Intent intent = new Intent(context, RebateRecordActivity.class);
+        intent.putExtra("type", type);
+        context.startActivity(intent);
     }
 
     @Override

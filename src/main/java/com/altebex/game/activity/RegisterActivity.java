@@ -307,9 +307,9 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
         builder.append(ResCompat.getString(R.string.main_register_agreement4));
         int end4 = builder.length();
 
-        SpannableString mSpannable = new SpannableString(builder.toString());
+        SpannableString spannable = new SpannableString(builder.toString());
 
-        mSpannable.setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 int color = ResCompat.getColor(R.color.c_FF5353);
@@ -322,7 +322,7 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
             }
         }, end1, end2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
 
-        mSpannable.setSpan(new ClickableSpan() {
+        spannable.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
                 int color = ResCompat.getColor(R.color.c_FF5353);
@@ -334,7 +334,7 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
                 H5Activity.ToActivity(mContext, H5Url.APP_PRIVACY_PROTOCOL, "隐私协议");
             }
         }, end3, end4, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-        mTvAgreement.setText(mSpannable);
+        mTvAgreement.setText(spannable);
         mTvAgreement.setMovementMethod(LinkMovementMethod.getInstance());
     }
 

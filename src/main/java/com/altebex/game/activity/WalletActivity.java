@@ -197,13 +197,13 @@ public class WalletActivity extends BaseTitleActivity<WalletPresenter> {
         //微信支付结果的回调
         LiveDataBus.get().with(PayEnvnt.WX_PAY_EVENT, PayEnvnt.WxBean.class).observe(this, new Observer<PayEnvnt.WxBean>() {
             @Override
-            public void onChanged(PayEnvnt.WxBean objectWxBean) {
-                if ("SUCCESS".equalsIgnoreCase(objectWxBean.getReturn_code())) {//微信支付成功
+            public void onChanged(PayEnvnt.WxBean wxBean) {
+                if ("SUCCESS".equalsIgnoreCase(wxBean.getReturn_code())) {//微信支付成功
                     ToastUtils.show("支付成功");
                     mPersenter.getUserInfo();//拉取平台币信息
-                } else if ("FAIL".equalsIgnoreCase(objectWxBean.getReturn_code())) {
+                } else if ("FAIL".equalsIgnoreCase(wxBean.getReturn_code())) {
                     ToastUtils.show("支付失败");
-                } else if ("CANCEL".equalsIgnoreCase(objectWxBean.getReturn_code())) {
+                } else if ("CANCEL".equalsIgnoreCase(wxBean.getReturn_code())) {
                     ToastUtils.show("支付取消");
                 }
             }

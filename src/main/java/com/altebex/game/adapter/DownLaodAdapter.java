@@ -113,11 +113,11 @@ public class DownLaodAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewHo
     }
 
     //局部更新
-    public void updateState(DownloadEntity downloadTask) {
+    public void updateState(DownloadEntity entity) {
         List<DownloadEntity> ts = getData();
         for (int i = 0; i < ts.size(); i++) {
-            if (ts.get(i).getId() == downloadTask.getId()) {
-                setData(i, downloadTask);
+            if (ts.get(i).getId() == entity.getId()) {
+                setData(i, entity);
             }
         }
     }

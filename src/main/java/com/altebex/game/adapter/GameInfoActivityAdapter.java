@@ -15,20 +15,20 @@ public class GameInfoActivityAdapter extends BaseQuickAdapter<GameInfoBean.Activ
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, GameInfoBean.ActivityBean gameContainerBean) {
-        holder.setText(R.id.tv_title, gameContainerBean.getTitle()).setText(R.id.tv_title2, gameContainerBean.getTitle2());
+    protected void convert(BaseViewHolder holder, GameInfoBean.ActivityBean item) {
+        holder.setText(R.id.tv_title, item.getTitle()).setText(R.id.tv_title2, item.getTitle2());
 
         RoundTextView round = holder.getView(R.id.tv_title2);
-        if ("0".equals(gameContainerBean.getId())) {
+        if ("0".equals(item.getId())) {
             round.setTextColor(ResCompat.getColor(R.color.white));
             round.setBackgroungColor(ResCompat.getColor(R.color.c_11A8FF));
 
-        } else if ("1".equals(gameContainerBean.getId())) {
+        } else if ("1".equals(item.getId())) {
             round.setTextColor(ResCompat.getColor(R.color.white));
             round.setBackgroungColor(ResCompat.getColor(R.color.c_FF7F00));
         } else {
-            round.setTextColor(Color.parseColor(gameContainerBean.getText_color()));
-            round.setBackgroungColor(Color.parseColor(gameContainerBean.getBg_color()));
+            round.setTextColor(Color.parseColor(item.getText_color()));
+            round.setBackgroungColor(Color.parseColor(item.getBg_color()));
 
         }
 

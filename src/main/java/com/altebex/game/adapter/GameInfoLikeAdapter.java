@@ -14,10 +14,10 @@ public class GameInfoLikeAdapter extends BaseQuickAdapter<GameInfoBean.LikeGameL
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, GameInfoBean.LikeGameListBean cardlistBean) {
+    protected void convert(BaseViewHolder holder, GameInfoBean.LikeGameListBean item) {
         ImageView imageView = holder.getView(R.id.iv_gameicon);
-        GlideUtils.loadImg(cardlistBean.getGameicon(), imageView, R.drawable.ic_place_holder_game);
-        holder.setText(R.id.tv_gamename, cardlistBean.getGamename());
+        GlideUtils.loadImg(item.getGameicon(), imageView, R.drawable.ic_place_holder_game);
+        holder.setText(R.id.tv_gamename, item.getGamename());
     }
 
 }

@@ -17,13 +17,13 @@ public class H5GameAdapter extends BaseQuickAdapter<BtGameBean, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, BtGameBean cardlistBean) {
+    protected void convert(BaseViewHolder holder, BtGameBean item) {
         ImageView imageView = holder.getView(R.id.iv_gameicon);
-        GlideUtils.loadImg(cardlistBean.getGameicon(), imageView, R.drawable.ic_place_holder_game);
-        holder.setText(R.id.tv_gamename, cardlistBean.getGamename()).setText(R.id.tv_genre_str, cardlistBean.getGenre_str()).setText(R.id.tv_game_summary, cardlistBean.getGame_summary());
-        if (!TextUtils.isEmpty(cardlistBean.getDiscount()) && !"10".equals(cardlistBean.getDiscount())) {
+        GlideUtils.loadImg(item.getGameicon(), imageView, R.drawable.ic_place_holder_game);
+        holder.setText(R.id.tv_gamename, item.getGamename()).setText(R.id.tv_genre_str, item.getGenre_str()).setText(R.id.tv_game_summary, item.getGame_summary());
+        if (!TextUtils.isEmpty(item.getDiscount()) && !"10".equals(item.getDiscount())) {
             holder.getView(R.id.tv_zk).setVisibility(View.VISIBLE);
-            holder.setText(R.id.tv_zk, cardlistBean.getDiscount() + "折");
+            holder.setText(R.id.tv_zk, item.getDiscount() + "折");
         } else {
             holder.getView(R.id.tv_zk).setVisibility(View.GONE);
         }

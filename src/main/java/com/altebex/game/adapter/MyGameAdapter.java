@@ -15,10 +15,10 @@ public class MyGameAdapter extends BaseQuickAdapter<MyGameBean, BaseViewHolder> 
     }
 
     @Override
-    protected void convert(BaseViewHolder holder, MyGameBean cardlistBean) {
+    protected void convert(BaseViewHolder holder, MyGameBean item) {
         ImageView imageView = holder.getView(R.id.iv_gameicon);
-        GlideUtils.loadImg(cardlistBean.getGameicon(), imageView, R.drawable.ic_place_holder_game);
-        holder.setText(R.id.tv_gamename, cardlistBean.getGamename()).setText(R.id.tv_genre_str, cardlistBean.getGenre_str()).setText(R.id.tv_game_summary, cardlistBean.getGame_summary());
+        GlideUtils.loadImg(item.getGameicon(), imageView, R.drawable.ic_place_holder_game);
+        holder.setText(R.id.tv_gamename, item.getGamename()).setText(R.id.tv_genre_str, item.getGenre_str()).setText(R.id.tv_game_summary, item.getGame_summary());
 
     }
 

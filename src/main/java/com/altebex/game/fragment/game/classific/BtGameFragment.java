@@ -77,9 +77,9 @@ public class BtGameFragment extends BaseFragment<BtGamePresenter> {
         mRecyclerView.setAdapter(btGameAdapter);
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_empty,null);
         ImageView iv_img = view.findViewById(R.id.iv_img);
-        TextView iv_msg = view.findViewById(R.id.tv_msg);
+        TextView tv_msg = view.findViewById(R.id.tv_msg);
         iv_img.setImageResource(R.mipmap.icon_empty);
-        iv_msg.setText("暂无内容");
+        tv_msg.setText("暂无内容");
         btGameAdapter.setEmptyView(view);
 
 

@@ -154,22 +154,22 @@ public class H5GameFragment extends BaseFragment<BtGamePresenter> {
 
     private List<GameGenreBean> addPublicData() {
         List<GameGenreBean> generBeans = new ArrayList<>();
-        GameGenreBean generBean5 = new GameGenreBean();
-        generBean5.setGenre_name("热门");
-        generBean5.setOrder("hot");
-        generBeans.add(generBean5);
-        GameGenreBean generBean6 = new GameGenreBean();
-        generBean6.setGenre_name("新游");
-        generBean6.setOrder("newest");
-        generBeans.add(generBean6);
-        GameGenreBean generBean7 = new GameGenreBean();
-        generBean7.setGenre_name("折扣低");
-        generBean7.setOrder("discount");
-        generBeans.add(generBean7);
-        GameGenreBean generBean8 = new GameGenreBean();
-        generBean8.setGenre_name("有活动");
-        generBean8.setHas_hd(1);
-        generBeans.add(generBean8);
+        GameGenreBean hot = new GameGenreBean();
+        hot.setGenre_name("热门");
+        hot.setOrder("hot");
+        generBeans.add(hot);
+        GameGenreBean newest = new GameGenreBean();
+        newest.setGenre_name("新游");
+        newest.setOrder("newest");
+        generBeans.add(newest);
+        GameGenreBean discount = new GameGenreBean();
+        discount.setGenre_name("折扣低");
+        discount.setOrder("discount");
+        generBeans.add(discount);
+        GameGenreBean hasActivity = new GameGenreBean();
+        hasActivity.setGenre_name("有活动");
+        hasActivity.setHas_hd(1);
+        generBeans.add(hasActivity);
         return generBeans;
     }
 
