@@ -102,20 +102,20 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
     @Override
     public void initView(Bundle savedInstanceState) {
         StateBarUtils.setImmersive(mActivity, true);
-        mTabLayout = (TabLayout) findViewById(R.id.tabLayout);
-        mViewPage = (ViewPager) findViewById(R.id.viewPage);
+        mTabLayout = findViewById(R.id.tabLayout);
+        mViewPage = findViewById(R.id.viewPage);
         emptyView = findViewById(R.id.empty_view);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        mTvServerTime = (TextView) findViewById(R.id.tv_server_time);
-        mTvServerName = (TextView) findViewById(R.id.tv_server_name);
-        mTvServerNew = (TextView) findViewById(R.id.tv_server_new);
-        mTvCouponNum = (TextView) findViewById(R.id.tv_coupon_num);
-        mTvGameName = (TextView) findViewById(R.id.tv_game_name);
-        mProgressButton = (DownloadProgressButton) findViewById(R.id.progress_button);
-        mTvOnlineText = (TextView) findViewById(R.id.tv_online_text);
-        videoPlayer = (StandardGSYVideoPlayer) findViewById(R.id.videoPlayer);
-        mLinZk = (LinearLayout) findViewById(R.id.lin_zk);
-        mTvZk = (TextView) findViewById(R.id.tv_zk);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        mTvServerTime = findViewById(R.id.tv_server_time);
+        mTvServerName = findViewById(R.id.tv_server_name);
+        mTvServerNew = findViewById(R.id.tv_server_new);
+        mTvCouponNum = findViewById(R.id.tv_coupon_num);
+        mTvGameName = findViewById(R.id.tv_game_name);
+        mProgressButton = findViewById(R.id.progress_button);
+        mTvOnlineText = findViewById(R.id.tv_online_text);
+        videoPlayer = findViewById(R.id.videoPlayer);
+        mLinZk = findViewById(R.id.lin_zk);
+        mTvZk = findViewById(R.id.tv_zk);
 
 
         mTabLayout.setupWithViewPager(mViewPage);
@@ -330,9 +330,9 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
     }
 
     private void setAccountInfo() {
-        ImageView iv_icon = (ImageView) findViewById(R.id.iv_gameicon);
-        TextView tv_gamename = (TextView) findViewById(R.id.tv_gamename);
-        TextView tv_count = (TextView) findViewById(R.id.tv_play_count);
+        ImageView iv_icon = findViewById(R.id.iv_gameicon);
+        TextView tv_gamename = findViewById(R.id.tv_gamename);
+        TextView tv_count = findViewById(R.id.tv_play_count);
         GlideUtils.loadImg(gameInfoBean.getGameicon(), iv_icon, R.drawable.ic_place_holder_game);
         tv_gamename.setText(gameInfoBean.getGamename());
         if ("1".equals(gameInfoBean.getGame_type()) || "2".equals(gameInfoBean.getGame_type())) {
@@ -340,7 +340,7 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
         } else if ("3".equals(gameInfoBean.getGame_type())) {
             tv_count.setText(gameInfoBean.getPlay_count() + "人在玩");
         }
-        LinearLayout genreStr = (LinearLayout) findViewById(R.id.lin_genre_str);
+        LinearLayout genreStr = findViewById(R.id.lin_genre_str);
         genreStr.removeAllViews();
         View item_genre = LayoutInflater.from(mContext).inflate(R.layout.layout_game_genre, null);
         TextView tv_name = item_genre.findViewById(R.id.tv_name);
@@ -359,7 +359,7 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
             tv_tname.setText(strings[i]);
             genreStr.addView(item);
         }
-        LinearLayout labels = (LinearLayout) findViewById(R.id.lin_labels);
+        LinearLayout labels = findViewById(R.id.lin_labels);
         labels.removeAllViews();
         if ("1".equals(gameInfoBean.getGame_type()) && gameInfoBean.getGame_labels() != null) {
             int count = 0;

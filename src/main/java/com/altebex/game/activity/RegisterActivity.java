@@ -78,22 +78,22 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
 
     @Override
     public void initView(Bundle savedInstanceState) {
-        mTvPhoneRegister = (TextView) findViewById(R.id.tv_phone_register);
-        mTvUsernameRegister = (TextView) findViewById(R.id.tv_username_register);
-        mLinPhoneRegister = (LinearLayout) findViewById(R.id.lin_phone_register);
-        mLinUsernameRegister = (LinearLayout) findViewById(R.id.lin_username_register);
-        mEtPhone = (EditText) findViewById(R.id.et_phone);
-        mEtCode = (EditText) findViewById(R.id.et_code);
-        mTvCode = (TextView) findViewById(R.id.tv_code);
-        mEtPassWord1 = (EditText) findViewById(R.id.et_pass_word1);
-        mIvHsPass1 = (ImageView) findViewById(R.id.iv_hs_pass1);
-        mEtUserName = (EditText) findViewById(R.id.et_user_name);
-        mEtPassWord2 = (EditText) findViewById(R.id.et_pass_word2);
-        mEtPassWord3 = (EditText) findViewById(R.id.et_pass_word3);
-        mIvHsPass2 = (ImageView) findViewById(R.id.iv_hs_pass2);
-        mIvHsPass3 = (ImageView) findViewById(R.id.iv_hs_pass3);
-        mTvAgreement = (TextView) findViewById(R.id.tv_agreement);
-        mCheckbox = (CheckBox) findViewById(R.id.checkbox);
+        mTvPhoneRegister = findViewById(R.id.tv_phone_register);
+        mTvUsernameRegister = findViewById(R.id.tv_username_register);
+        mLinPhoneRegister = findViewById(R.id.lin_phone_register);
+        mLinUsernameRegister = findViewById(R.id.lin_username_register);
+        mEtPhone = findViewById(R.id.et_phone);
+        mEtCode = findViewById(R.id.et_code);
+        mTvCode = findViewById(R.id.tv_code);
+        mEtPassWord1 = findViewById(R.id.et_pass_word1);
+        mIvHsPass1 = findViewById(R.id.iv_hs_pass1);
+        mEtUserName = findViewById(R.id.et_user_name);
+        mEtPassWord2 = findViewById(R.id.et_pass_word2);
+        mEtPassWord3 = findViewById(R.id.et_pass_word3);
+        mIvHsPass2 = findViewById(R.id.iv_hs_pass2);
+        mIvHsPass3 = findViewById(R.id.iv_hs_pass3);
+        mTvAgreement = findViewById(R.id.tv_agreement);
+        mCheckbox = findViewById(R.id.checkbox);
         mTvPhoneRegister.setOnClickListener(this::onClick);
         mTvUsernameRegister.setOnClickListener(this::onClick);
         mTvCode.setOnClickListener(this::onClick);

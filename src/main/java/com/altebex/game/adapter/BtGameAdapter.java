@@ -25,7 +25,7 @@ public class BtGameAdapter extends BaseQuickAdapter<BtGameBean, BaseViewHolder> 
 
     @Override
     protected void convert(BaseViewHolder holder, BtGameBean item) {
-        ImageView ivicon = (ImageView) holder.getView(R.id.iv_gameicon);
+        ImageView ivicon = holder.getView(R.id.iv_gameicon);
         //游戏图标
         GlideUtils.loadImg(item.getGameicon(), ivicon, R.drawable.ic_place_holder_game);
 
@@ -42,7 +42,7 @@ public class BtGameAdapter extends BaseQuickAdapter<BtGameBean, BaseViewHolder> 
         } else {
             num = 0;
         }
-        LinearLayout linearLayout = (LinearLayout) holder.getView(R.id.lin_labs);
+        LinearLayout linearLayout = holder.getView(R.id.lin_labs);
         linearLayout.removeAllViews();
         for (int i = 0; i < num; i++) {
             BtGameBean.GameLabelsBean gameLabelsBean = item.getGame_labels().get(i);

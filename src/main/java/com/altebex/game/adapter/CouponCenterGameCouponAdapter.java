@@ -21,7 +21,7 @@ public class CouponCenterGameCouponAdapter extends BaseQuickAdapter<GameCouponLi
 
     @Override
     protected void convert(BaseViewHolder holder, GameCouponListBean item) {
-        ImageView ivicon = (ImageView) holder.getView(R.id.iv_gameicon);
+        ImageView ivicon = holder.getView(R.id.iv_gameicon);
         GlideUtils.loadImg(item.getGameicon(), ivicon, R.drawable.ic_place_holder_game);
         holder.setText(R.id.tv_gamename, item.getGamename())
                 .setText(R.id.tv_genre, item.getGenre_str())

@@ -36,7 +36,7 @@ public class NewGameSfZlAdapter extends BaseQuickAdapter<NewGameSfBean.CouponDat
             labCount = item.getGameinfo().getGame_labels() == null ? 0 : item.getGameinfo().getGame_labels().size();
         }
         for (int i = 0; i < labCount; i++) {
-            NewGameSfBean.CouponData.GameinfoBean.GameLabelsBean labBean = (NewGameSfBean.CouponData.GameinfoBean.GameLabelsBean) item.getGameinfo().getGame_labels().get(i);
+            NewGameSfBean.CouponData.GameinfoBean.GameLabelsBean labBean = item.getGameinfo().getGame_labels().get(i);
             RoundTextView textView = new RoundTextView(getContext());
             textView.setMaxLines(1);
             textView.setEllipsize(TextUtils.TruncateAt.END);

@@ -140,7 +140,7 @@ public class GameInfoCardFragment extends BaseFragment<GameInfoCardPresenter> {
             }
         });
 
-        ((GameInfoCardPresenter) mPersenter).observe(new LiveObserver<GameCardGetSuccessBean>() {
+        mPersenter.observe(new LiveObserver<GameCardGetSuccessBean>() {
             @Override
             public void onSuccess(BaseResult<GameCardGetSuccessBean> bean) {
                 if (bean.getNum() == 1) {
@@ -154,7 +154,7 @@ public class GameInfoCardFragment extends BaseFragment<GameInfoCardPresenter> {
             }
         });
 
-        ((GameInfoCardPresenter) mPersenter).observe(new LiveObserver<GameInfoBean>() {
+        mPersenter.observe(new LiveObserver<GameInfoBean>() {
             @Override
             public void onSuccess(BaseResult<GameInfoBean> result) {
                 if (result.getNum() == 2) {

@@ -45,13 +45,13 @@ public class MeFragment extends BaseFragment implements View.OnClickListener {
 
     @Override
     protected void initView() {
-        mIvUser = (ImageView) findViewById(R.id.iv_user);
-        mTvHy = (TextView) findViewById(R.id.tv_hy);
-        mTvPtb = (TextView) findViewById(R.id.tv_ptb);
-        mTvYy = (TextView) findViewById(R.id.tv_yy);
-        mTvPayDetails = (RoundTextView) findViewById(R.id.tv_pay_details);
-        mTvUserName = (TextView) findViewById(R.id.tv_user_name);
-        mTvLogout = (RoundTextView) findViewById(R.id.tv_logout);
+        mIvUser = findViewById(R.id.iv_user);
+        mTvHy = findViewById(R.id.tv_hy);
+        mTvPtb = findViewById(R.id.tv_ptb);
+        mTvYy = findViewById(R.id.tv_yy);
+        mTvPayDetails = findViewById(R.id.tv_pay_details);
+        mTvUserName = findViewById(R.id.tv_user_name);
+        mTvLogout = findViewById(R.id.tv_logout);
 
         findViewById(R.id.lin_user).setOnClickListener(this::onClick);
         findViewById(R.id.tv_logout).setOnClickListener(this::onClick);

@@ -35,8 +35,8 @@ public class MyCardFragment extends BaseFragment<MyCardPresenter> {
 
     @Override
     protected void initView() {
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
 
         adapter = new MyCardAdapter(R.layout.item_my_card);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));

@@ -41,11 +41,11 @@ public class MyCouponFragment extends BaseFragment<MyCouponPresenter> implements
 
     @Override
     protected void initView() {
-        mRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.refreshLayout);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mTvType1 = (RoundTextView) findViewById(R.id.tv_type1);
-        mTvType2 = (RoundTextView) findViewById(R.id.tv_type2);
-        mTvType3 = (RoundTextView) findViewById(R.id.tv_type3);
+        mRefreshLayout = findViewById(R.id.refreshLayout);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mTvType1 = findViewById(R.id.tv_type1);
+        mTvType2 = findViewById(R.id.tv_type2);
+        mTvType3 = findViewById(R.id.tv_type3);
 
         mTvType1.setOnClickListener(this::onClick);
         mTvType2.setOnClickListener(this::onClick);

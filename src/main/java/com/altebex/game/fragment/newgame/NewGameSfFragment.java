@@ -26,7 +26,7 @@ public class NewGameSfFragment extends BaseFragment<NewgameSfPresenter> {
 
     @Override
     protected void initView() {
-        mLinContent = (LinearLayout) findViewById(R.id.lin_content);
+        mLinContent = findViewById(R.id.lin_content);
         mPersenter.observe(new LiveObserver<NewGameSfBean>() {
             @Override
             public void onSuccess(BaseResult<NewGameSfBean> result) {
@@ -50,10 +50,10 @@ public class NewGameSfFragment extends BaseFragment<NewgameSfPresenter> {
                             for (int i = 0; i < result.getData().getGame_data().size(); i++) {
                                 if (i == result.getData().getGame_data().size() - 1) {
                                     NewGameListHelp listHelp = new NewGameListHelp();
-                                    listHelp.init(mContext, mLinContent, (NewGameSfBean.GameData) result.getData().getGame_data().get(i), true);
+                                    listHelp.init(mContext, mLinContent, result.getData().getGame_data().get(i), true);
                                 } else {
                                     NewGameListHelp listHelp = new NewGameListHelp();
-                                    listHelp.init(mContext, mLinContent, (NewGameSfBean.GameData) result.getData().getGame_data().get(i), false);
+                                    listHelp.init(mContext, mLinContent, result.getData().getGame_data().get(i), false);
                                 }
                             }
                         }
