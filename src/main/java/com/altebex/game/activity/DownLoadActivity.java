@@ -73,8 +73,7 @@ public class DownLoadActivity extends BaseTitleActivity {
             public void onItemChildClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 if (view.getId() == R.id.tv_state) {
                     DownloadEntity item = (DownloadEntity) adapter.getItem(position);
-                    String str = item.getStr();
-                    DownloadExtendBean bean = new Gson().fromJson(str, DownloadExtendBean.class);
+                    DownloadExtendBean bean = new Gson().fromJson(item.getStr(), DownloadExtendBean.class);
                     if(((DownLaodAdapter)adapter).getType() == 2){
                         new XPopup.Builder(mContext)
                                 .asCustom(new DownLoadDeletePop(mContext, new DownLoadDeletePop.OnDeleteListener() {

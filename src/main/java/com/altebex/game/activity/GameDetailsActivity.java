@@ -579,8 +579,7 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
                                 //继续下载
                                 DownHelp.resumeDownload(mActivity, downloadEntity.getId());
                             } else if (downloadEntity.getState() == 1) {
-                                File file = new File(downloadEntity.getFilePath());
-                                AppUtils.install(mContext, file);
+                                AppUtils.install(mContext, new File(downloadEntity.getFilePath()));
                             }
 
                         }

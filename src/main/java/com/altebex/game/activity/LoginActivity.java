@@ -64,9 +64,8 @@ public class LoginActivity extends BaseActivity<LoginPresenter> {
         mIvHsPass.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                PasswordTransformationMethod passwordTransformationMethod = PasswordTransformationMethod.getInstance();
                 if (mEtPassWord.getTransformationMethod() == HideReturnsTransformationMethod.getInstance()) {
-                    mEtPassWord.setTransformationMethod(passwordTransformationMethod);
+                    mEtPassWord.setTransformationMethod(PasswordTransformationMethod.getInstance());
                     mIvHsPass.setImageResource(R.mipmap.icon_login_pass_hid);
                 } else {
                     mEtPassWord.setTransformationMethod(HideReturnsTransformationMethod.getInstance());

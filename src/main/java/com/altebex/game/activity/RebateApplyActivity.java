@@ -279,8 +279,7 @@ public class RebateApplyActivity extends BaseTitleActivity<RebateApplyPresenter>
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK && requestCode == 1001) {
-            String djtext = data.getStringExtra("djtext");
-            mTvDj.setText(djtext);
+            mTvDj.setText(data.getStringExtra("djtext"));
         }
     }
 

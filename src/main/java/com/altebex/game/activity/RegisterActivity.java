@@ -312,8 +312,7 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                int color = ResCompat.getColor(R.color.c_FF5353);
-                ds.setColor(color);
+                ds.setColor(ResCompat.getColor(R.color.c_FF5353));
             }
 
             @Override
@@ -325,8 +324,7 @@ public class RegisterActivity extends BaseTitleActivity<RegisterPresenter> imple
         spannable.setSpan(new ClickableSpan() {
             @Override
             public void updateDrawState(@NonNull TextPaint ds) {
-                int color = ResCompat.getColor(R.color.c_FF5353);
-                ds.setColor(color);
+                ds.setColor(ResCompat.getColor(R.color.c_FF5353));
             }
 
             @Override

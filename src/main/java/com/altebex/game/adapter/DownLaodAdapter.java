@@ -44,8 +44,7 @@ public class DownLaodAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewHo
 
     @Override
     protected void convert(BaseViewHolder helper, DownloadEntity item) {
-        String str = item.getStr();
-        DownloadExtendBean downloadExtendBean = new Gson().fromJson(str, DownloadExtendBean.class);
+        DownloadExtendBean downloadExtendBean = new Gson().fromJson(item.getStr(), DownloadExtendBean.class);
         ImageView view = helper.getView(R.id.iv_gameicon);
         GlideUtils.loadImg(downloadExtendBean.getGame_icon(), view, R.drawable.ic_place_holder_game);
         helper.setText(R.id.tv_gamename, downloadExtendBean.getGame_name());

@@ -51,7 +51,6 @@ public class CouponFragment extends BaseFragment<CouponCenterPresenter> {
         tabAdapter.setOnItemClickListener(new OnItemClickListener() {
             @Override
             public void onItemClick(@NonNull BaseQuickAdapter<?, ?> adapter, @NonNull View view, int position) {
-                CouponCenterTabAdapter tabAdapter = (CouponCenterTabAdapter) adapter;
                 tabAdapter.setSelectedPosition(position);
                 GameGenreBean bean = (GameGenreBean) adapter.getItem(position);
                 page = 1;
