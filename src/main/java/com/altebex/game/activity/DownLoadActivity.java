@@ -8,6 +8,7 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemChildClickListener;
@@ -85,19 +86,19 @@ public class DownLoadActivity extends BaseTitleActivity {
                                 .show();
                         return;
                     }
-                    if (item.getState() == 1) {
+                    if (item.getState() == IEntity.STATE_COMPLETE) {
                         if (AppUtils.isAppInstalled(bean.getPackage_name())) {
                             AppUtils.openApp(mContext, bean.getPackage_name());
                         }else{
                             AppUtils.install(mContext, new File(item.getFilePath()));
                         }
-                    } else if (item.getState() == 2) {
+                    } else if (item.getState() == IEntity.STATE_STOP) {
                         DownHelp.resumeDownload(mContext, item.getId());
-                    } else if (item.getState() == 4 || item.getState() == 5 || item.getState() == 6) {
+                    } else if (item.getState() == IEntity.STATE_RUNNING || item.getState() == IEntity.STATE_PRE || item.getState() == IEntity.STATE_POST_PRE) {
                         DownHelp.stopDownload(mContext, item.getId());
-                    } else if (item.getState() == 0) {
+                    } else if (item.getState() == IEntity.STATE_FAIL) {
                         DownHelp.resumeDownload(mContext, item.getId());
-                    } else if (item.getState() == 3) {
+                    } else if (item.getState() == IEntity.STATE_WAIT) {
                         DownHelp.stopDownload(mContext, item.getId());
                     }
                 }

@@ -3,6 +3,7 @@ package com.altebex.game.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.altebex.game.R;
 import com.altebex.game.base.BaseActivity;
@@ -32,7 +33,7 @@ public class GameActivity extends BaseActivity {
                 return;
             }
             GameFragment gameFragment = new GameFragment();
-            gameFragment.setBackView(0);
+            gameFragment.setBackView(View.VISIBLE);
             gameFragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container,gameFragment).commit();
         }

@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment;
 import androidx.viewpager.widget.ViewPager;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.arialyy.aria.core.task.DownloadTask;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.Gson;
@@ -446,19 +447,19 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
             if (AppUtils.isAppInstalled(gameInfoBean.getClient_package_name())) {
                 mProgressButton.setCurrentText("打开");
             } else {
-                if (entity != null && entity.getState() != 7 && entity.getState() != -1) {
-                    if (entity.getState() == 0) {
+                if (entity != null && entity.getState() != IEntity.STATE_CANCEL && entity.getState() != IEntity.STATE_OTHER) {
+                    if (entity.getState() == IEntity.STATE_FAIL) {
                         mProgressButton.setCurrentText("下载失败...");
-                    } else if (entity.getState() == 1) {
+                    } else if (entity.getState() == IEntity.STATE_COMPLETE) {
                         mProgressButton.setCurrentText("安装");
                         mProgressButton.setMaxProgress(100);
                         mProgressButton.setProgress(100);
-                    } else if (entity.getState() == 2 || entity.getState() == 3) {
+                    } else if (entity.getState() == IEntity.STATE_STOP || entity.getState() == IEntity.STATE_WAIT) {
                         mProgressButton.setCurrentText("暂停中...");
                         mProgressButton.setState(1);
                         mProgressButton.setMaxProgress((int) (entity.getFileSize() / 1024));
                         mProgressButton.setProgress(entity.getCurrentProgress() / 1024);
-                    } else if (entity.getState() == 4 || entity.getState() == 5 || entity.getState() == 6) {
+                    } else if (entity.getState() == IEntity.STATE_RUNNING || entity.getState() == IEntity.STATE_PRE || entity.getState() == IEntity.STATE_POST_PRE) {
                         mProgressButton.setCurrentText("已下载" + entity.getPercent() + "%");
                         mProgressButton.setState(1);
                         mProgressButton.setMaxProgress((int) (entity.getFileSize() / 1024));
@@ -564,7 +565,7 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
                         if (granted) {
                             SdkManager.getInstance().cacheAppTgid("tsyule");
                             DownloadEntity downloadEntity = DownHelp.getTadkForUrl(mActivity, gameInfoBean.getGame_download_url());
-                            if (downloadEntity == null || downloadEntity.getState() == 7 || downloadEntity.getState() == 0) {
+                            if (downloadEntity == null || downloadEntity.getState() == IEntity.STATE_CANCEL || downloadEntity.getState() == IEntity.STATE_FAIL) {
                                 //开始下载
                                 DownloadExtendBean downloadExtendBean = new DownloadExtendBean();
                                 downloadExtendBean.setDownload_url(gameInfoBean.getGame_download_url());
@@ -572,13 +573,13 @@ public class GameDetailsActivity extends BaseActivity<GameDetailsPresenter> {
                                 downloadExtendBean.setGame_name(gameInfoBean.getGamename());
                                 downloadExtendBean.setPackage_name(gameInfoBean.getClient_package_name());
                                 DownHelp.startDownload(mActivity, gameInfoBean.getGame_download_url(), gameInfoBean.getGamename(), new Gson().toJson(downloadExtendBean));
-                            } else if (downloadEntity.getState() == 4) {
+                            } else if (downloadEntity.getState() == IEntity.STATE_RUNNING) {
                                 //正常下载，点击暂停
                                 DownHelp.stopDownload(mActivity, downloadEntity.getId());
-                            } else if (downloadEntity.getState() == 2 || downloadEntity.getState() == 3) {
+                            } else if (downloadEntity.getState() == IEntity.STATE_STOP || downloadEntity.getState() == IEntity.STATE_WAIT) {
                                 //继续下载
                                 DownHelp.resumeDownload(mActivity, downloadEntity.getId());
-                            } else if (downloadEntity.getState() == 1) {
+                            } else if (downloadEntity.getState() == IEntity.STATE_COMPLETE) {
                                 AppUtils.install(mContext, new File(downloadEntity.getFilePath()));
                             }
 

@@ -3,6 +3,7 @@ package com.altebex.game.activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
 
 import com.altebex.game.R;
 import com.altebex.game.base.BaseActivity;
@@ -45,7 +46,7 @@ public class RebateMainActivity extends BaseActivity {
                 return;
             }
             RebateFragment rebateFragment = new RebateFragment();
-            rebateFragment.setBackView(0);
+            rebateFragment.setBackView(View.VISIBLE);
             rebateFragment.setArguments(getIntent().getExtras());
             getSupportFragmentManager().beginTransaction().add(R.id.fragment_container, rebateFragment).commit();
 

@@ -4,6 +4,7 @@ import android.widget.ImageView;
 import android.widget.ProgressBar;
 
 import com.arialyy.aria.core.download.DownloadEntity;
+import com.arialyy.aria.core.inf.IEntity;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.google.gson.Gson;
@@ -52,7 +53,7 @@ public class DownLaodAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewHo
         progressBar.setProgress(item.getPercent());
         helper.setText(R.id.tv_size, byteToMB(item.getCurrentProgress()) + "/" + byteToMB(item.getFileSize()));
         RoundTextView textView = helper.getView(R.id.tv_state);
-        if (item.getState() == 1) {//下载完成
+        if (item.getState() == IEntity.STATE_COMPLETE) {//下载完成
 
             helper.setText(R.id.tv_speed, "下载完成");
             if (type == 2) {
@@ -64,7 +65,7 @@ public class DownLaodAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewHo
                     textView.setText("安装");
                 }
             }
-        } else if (item.getState() == 4 || item.getState() == 5 || item.getState() == 6) {
+        } else if (item.getState() == IEntity.STATE_RUNNING || item.getState() == IEntity.STATE_PRE || item.getState() == IEntity.STATE_POST_PRE) {
             //下载中
             helper.setText(R.id.tv_speed, item.getConvertSpeed());
             if (type == 2) {
@@ -72,7 +73,7 @@ public class DownLaodAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewHo
             } else {
                 textView.setText("暂停");
             }
-        } else if (item.getState() == 2) {
+        } else if (item.getState() == IEntity.STATE_STOP) {
             //暂停中
             helper.setText(R.id.tv_speed, "暂停中");
             if (type == 2) {
@@ -81,7 +82,7 @@ public class DownLaodAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewHo
                 textView.setText("继续");
             }
 
-        } else if (item.getState() == 3) {
+        } else if (item.getState() == IEntity.STATE_WAIT) {
             //等待中
             helper.setText(R.id.tv_speed, "等待中");
             if (type == 2) {
@@ -90,7 +91,7 @@ public class DownLaodAdapter extends BaseQuickAdapter<DownloadEntity, BaseViewHo
                 textView.setText("等待");
             }
 
-        } else if (item.getState() == 0) {
+        } else if (item.getState() == IEntity.STATE_FAIL) {
             //下载失败
             helper.setText(R.id.tv_speed, "下载失败");
             if (type == 2) {

@@ -1,5 +1,6 @@
 package com.altebex.game.fragment.main;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -77,7 +78,7 @@ public class GameFragment extends BaseFragment implements TabLayout.OnTabSelecte
         TextView tv_title = mPointView.findViewById(R.id.tv_title);
         tv_title.setText(titles.get(i));
         tabAt.setCustomView(mPointView);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
         params.gravity = Gravity.CENTER;
         TabLayout.TabView parentView = (TabLayout.TabView) mPointView.getParent();
@@ -93,7 +94,7 @@ public class GameFragment extends BaseFragment implements TabLayout.OnTabSelecte
     public void onTabSelected(TabLayout.Tab tab) {
         View customView = tab.getCustomView();
         TextView tv_title = customView.findViewById(R.id.tv_title);
-        tv_title.setTextColor(0xFF000000);
+        tv_title.setTextColor(Color.BLACK);
         tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         tv_title.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 17, getResources().getDisplayMetrics()));
         View line = customView.findViewById(R.id.line);

@@ -1,5 +1,6 @@
 package com.altebex.game.fragment.main;
 
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -174,7 +175,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements TabLayo
         tv_title.setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL));
         tv_title.setGravity(Gravity.CENTER);
         tabAt.setCustomView(tv_title);
-        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-2, -2);
+        LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params.weight = 1;
         params.gravity = Gravity.CENTER;
         TabLayout.TabView parentView = (TabLayout.TabView) tv_title.getParent();
@@ -190,7 +191,7 @@ public class HomeFragment extends BaseFragment<HomePresenter> implements TabLayo
     public void onTabSelected(TabLayout.Tab tab) {
         TextView customView = (TextView) tab.getCustomView();
         customView.setTextSize(TypedValue.COMPLEX_UNIT_SP, TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 20, getResources().getDisplayMetrics()));
-        customView.setTextColor(0xFF000000);
+        customView.setTextColor(Color.BLACK);
         customView.setTypeface(Typeface.defaultFromStyle(Typeface.BOLD));
         mTabLayout.setTabIndicatorFullWidth(false);
     }
