@@ -6,7 +6,7 @@ public class NumberUtils {
      * @param str
      * @return
      */
-   public static String killling(String str){
+   public static String formatNumber(String str){
       String result="";
       try {
           double v = Double.parseDouble(str);
