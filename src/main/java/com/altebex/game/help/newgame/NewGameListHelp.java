@@ -35,9 +35,9 @@ public class NewGameListHelp {
     private NewGameSfBean.GameData data;
     private boolean isMore = false;
 
-    public void init(Context context, ViewGroup haxgView, NewGameSfBean.GameData data, boolean isMore) {
+    public void init(Context context, ViewGroup contentView, NewGameSfBean.GameData data, boolean isMore) {
         this.mContext = context;
-        this.mContentView = haxgView;
+        this.mContentView = contentView;
         this.data = data;
         this.isMore = isMore;
         initView();

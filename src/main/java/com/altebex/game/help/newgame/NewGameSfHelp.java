@@ -32,9 +32,9 @@ public class NewGameSfHelp {
 
     private OnGetCouponListener onGetCouponListener;
 
-    public void init(Context context, ViewGroup haxgView, List<NewGameSfBean.CouponData> list, OnGetCouponListener onGetCouponListener) {
+    public void init(Context context, ViewGroup contentView, List<NewGameSfBean.CouponData> list, OnGetCouponListener onGetCouponListener) {
         this.mContext = context;
-        this.mContentView = haxgView;
+        this.mContentView = contentView;
         this.list = list;
         this.onGetCouponListener = onGetCouponListener;
         initView();

@@ -34,9 +34,9 @@ public class HomeRecommendNewGameHelp {
     private Adapter adapter;
     private List<HomeRecommendBean.NewestList> list;
 
-    public void init(Context context, ViewGroup haxgView, List<HomeRecommendBean.NewestList> list) {
+    public void init(Context context, ViewGroup contentView, List<HomeRecommendBean.NewestList> list) {
         this.mContext = context;
-        this.mContentView = haxgView;
+        this.mContentView = contentView;
         this.list = list;
         initView();
     }

@@ -27,9 +27,9 @@ public class HomeRecommendYouXuanHelp {
     private List<HomeRecommendBean.MoreLike> list;
     private Adapter adapter;
 
-    public void init(Context context, ViewGroup haxgView, List<HomeRecommendBean.MoreLike> list) {
+    public void init(Context context, ViewGroup contentView, List<HomeRecommendBean.MoreLike> list) {
         this.mContext = context;
-        this.mContentView = haxgView;
+        this.mContentView = contentView;
         this.list = list;
         initView();
     }
