@@ -113,8 +113,8 @@ public class NewGameListHelp {
                 }
             }
 
-            LinearLayout mContentView = (LinearLayout) helper.getView(R.id.lin_labs);
-            mContentView.removeAllViews();
+            LinearLayout linearLabels = (LinearLayout) helper.getView(R.id.lin_labs);
+            linearLabels.removeAllViews();
             if (item.getGame_labels() != null) {
                 int count = item.getGame_labels() == null || item.getGame_labels().size() < 3 ? item.getGame_labels().size() : 3;
                 for (int i = 0; i < count; i++) {
@@ -135,7 +135,7 @@ public class NewGameListHelp {
                     roundTextView.setCornerRadius(DpUtils.dip2px(getContext(), 4));
                     roundTextView.setPadding(DpUtils.dip2px(getContext(), 8), DpUtils.dip2px(getContext(), 2), DpUtils.dip2px(getContext(), 8), DpUtils.dip2px(getContext(), 2));
 
-                    mContentView.addView(roundTextView);
+                    linearLabels.addView(roundTextView);
                 }
             } else {
                 helper.getView(R.id.tv_game_summary).setVisibility(View.VISIBLE);

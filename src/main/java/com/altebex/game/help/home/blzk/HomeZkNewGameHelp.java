@@ -49,11 +49,11 @@ public class HomeZkNewGameHelp {
         mContentView.addView(view);
         mRecyclerView = view.findViewById(R.id.recyclerView);
         adapter = new Adapter(R.layout.item_home_zk_new_game);
-        int s = 3;
+        int spanCount = 3;
         if (list.size() < 3) {
-            s = list.size();
+            spanCount = list.size();
         }
-        GridLayoutManager manager = new GridLayoutManager(mContext, s);
+        GridLayoutManager manager = new GridLayoutManager(mContext, spanCount);
         manager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(manager);
         mRecyclerView.setAdapter(adapter);

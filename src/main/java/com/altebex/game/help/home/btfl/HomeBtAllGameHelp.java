@@ -72,15 +72,15 @@ public class HomeBtAllGameHelp {
         }
 
         @Override
-        protected void convert(@NonNull BaseViewHolder holder, HomeBtFlBean.AllList todayList) {
+        protected void convert(@NonNull BaseViewHolder holder, HomeBtFlBean.AllList allList) {
 
             ImageView imageView = holder.getView(R.id.iv_gameicon);
-            GlideUtils.loadImg(todayList.getGameicon(), imageView, R.drawable.ic_place_holder_game);
+            GlideUtils.loadImg(allList.getGameicon(), imageView, R.drawable.ic_place_holder_game);
 
-            holder.setText(R.id.tv_gamename, todayList.getGamename()).setText(R.id.tv_genre_str, todayList.getGenre_str())
-                    .setText(R.id.tv_client_size, todayList.getClient_size() + "M");
+            holder.setText(R.id.tv_gamename, allList.getGamename()).setText(R.id.tv_genre_str, allList.getGenre_str())
+                    .setText(R.id.tv_client_size, allList.getClient_size() + "M");
 
-            if ("1".equals(todayList.getIs_first())) {
+            if ("1".equals(allList.getIs_first())) {
                 holder.getView(R.id.tv_first).setVisibility(View.VISIBLE);
             } else {
                 holder.getView(R.id.tv_first).setVisibility(View.GONE);
@@ -92,9 +92,9 @@ public class HomeBtAllGameHelp {
 
             LinearLayout lin_labs = holder.getView(R.id.lin_labs);
             lin_labs.removeAllViews();
-            int n = todayList.getGame_labels() == null ? 0 : (todayList.getGame_labels().size() >= 3 ? 3 : todayList.getGame_labels().size());
+            int n = allList.getGame_labels() == null ? 0 : (allList.getGame_labels().size() >= 3 ? 3 : allList.getGame_labels().size());
             for (int j = 0; j < n; j++) {
-                HomeBtFlBean.AllList.GameLabelsBean labelsBean = todayList.getGame_labels().get(j);
+                HomeBtFlBean.AllList.GameLabelsBean labelsBean = allList.getGame_labels().get(j);
                 RoundTextView roundTextView = new RoundTextView(getContext());
                 roundTextView.setMaxLines(1);
                 roundTextView.setEllipsize(TextUtils.TruncateAt.END);

@@ -70,11 +70,11 @@ public class HomeH5NewGameHelp {
         mView.findViewById(R.id.tv_all).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ChangePageEvent type = new ChangePageEvent();
-                type.setPo(1);
-                type.setType(3);
-                type.setOrder("newest");
-                LiveDataBus.get().with("change_main_page").setValue(type);
+                ChangePageEvent event = new ChangePageEvent();
+                event.setPo(1);
+                event.setType(3);
+                event.setOrder("newest");
+                LiveDataBus.get().with("change_main_page").setValue(event);
             }
         });
     }

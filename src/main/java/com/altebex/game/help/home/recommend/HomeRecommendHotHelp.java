@@ -103,32 +103,32 @@ public class HomeRecommendHotHelp {
             LinearLayout lin_labs = holder.getView(R.id.lin_labs);
             lin_labs.removeAllViews();
 
-            int cout = 3;
+            int count = 3;
 
             if (bean.getGame_labels() == null || bean.getGame_labels().size() < 3) {
-                cout = bean.getGame_labels() == null ? 0 : bean.getGame_labels().size();
+                count = bean.getGame_labels() == null ? 0 : bean.getGame_labels().size();
             }
 
-            for (int i = 0; i < cout; i++) {
+            for (int i = 0; i < count; i++) {
                 HomeRecommendBean.HotList.GameLabelsBean labelsBean = bean.getGame_labels().get(i);
 
-                RoundTextView round_server_name = new RoundTextView(getContext());
-                round_server_name.setMaxLines(1);//设置最大 行
-                round_server_name.setEllipsize(TextUtils.TruncateAt.END);
-                round_server_name.setText(labelsBean.getLabel_name());//赋值
-                round_server_name.setTextSize(10);//赋值
-                round_server_name.setTextColor(Color.parseColor("#FF5B1B"));//赋值
+                RoundTextView roundTextView = new RoundTextView(getContext());
+                roundTextView.setMaxLines(1);//设置最大 行
+                roundTextView.setEllipsize(TextUtils.TruncateAt.END);
+                roundTextView.setText(labelsBean.getLabel_name());//赋值
+                roundTextView.setTextSize(10);//赋值
+                roundTextView.setTextColor(Color.parseColor("#FF5B1B"));//赋值
 
-                LinearLayout.LayoutParams layout_server_name = new LinearLayout.LayoutParams(
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-                layout_server_name.setMargins(0, 0, DpUtils.dip2px(getContext(), 5), 0);
-                round_server_name.setLayoutParams(layout_server_name);
+                layoutParams.setMargins(0, 0, DpUtils.dip2px(getContext(), 5), 0);
+                roundTextView.setLayoutParams(layoutParams);
 
-                round_server_name.setBackgroungColor(Color.parseColor("#FFF5F1"));
-                round_server_name.setCornerRadius(DpUtils.dip2px(getContext(), 4));
-                round_server_name.setPadding(DpUtils.dip2px(getContext(), 8), DpUtils.dip2px(getContext(), 2), DpUtils.dip2px(getContext(), 8), DpUtils.dip2px(getContext(), 2));
+                roundTextView.setBackgroungColor(Color.parseColor("#FFF5F1"));
+                roundTextView.setCornerRadius(DpUtils.dip2px(getContext(), 4));
+                roundTextView.setPadding(DpUtils.dip2px(getContext(), 8), DpUtils.dip2px(getContext(), 2), DpUtils.dip2px(getContext(), 8), DpUtils.dip2px(getContext(), 2));
 
-                lin_labs.addView(round_server_name);
+                lin_labs.addView(roundTextView);
 
             }
         }

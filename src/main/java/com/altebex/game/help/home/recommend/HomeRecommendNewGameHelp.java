@@ -92,8 +92,8 @@ public class HomeRecommendNewGameHelp {
             helper.setText(R.id.tv_online_time, TimeUtils.getDateToString(Long.parseLong(item.getOnline_time()), "HH:mm") + "上线");
 
 
-            LinearLayout mContentView = (LinearLayout) helper.getView(R.id.lin_labs);
-            mContentView.removeAllViews();
+            LinearLayout linearLabels = (LinearLayout) helper.getView(R.id.lin_labs);
+            linearLabels.removeAllViews();
             if (item.getGame_labels() != null) {
                 int count = item.getGame_labels() == null || item.getGame_labels().size() < 3 ? item.getGame_labels().size() : 3;
                 for (int i = 0; i < count; i++) {
@@ -112,7 +112,7 @@ public class HomeRecommendNewGameHelp {
                     roundTextView.setCornerRadius(DpUtils.dip2px(getContext(), 4));
                     roundTextView.setPadding(DpUtils.dip2px(getContext(), 8), DpUtils.dip2px(getContext(), 2), DpUtils.dip2px(getContext(), 8), DpUtils.dip2px(getContext(), 2));
 
-                    mContentView.addView(roundTextView);
+                    linearLabels.addView(roundTextView);
                 }
             } else {
                 helper.getView(R.id.tv_game_summary).setVisibility(View.VISIBLE);
