@@ -17,9 +17,9 @@ public class GameInfoCardPresenter extends BasePresenter {
         super(activity);
     }
 
-    public void getCard(String coupon_id) {
+    public void getCard(String cardId) {
         Map<String, String> map = new HashMap<>();
-        map.put("cardid", coupon_id);
+        map.put("cardid", cardId);
         HttpModule.getInstance().getCard(map, new BaseResultObserver<BaseResult<GameCardGetSuccessBean>>(mContext) {
             @Override
             public void onSucceedListener(BaseResult<GameCardGetSuccessBean> result) {

@@ -34,10 +34,10 @@ public class H5Presenter extends BasePresenter {
     }
 
 
-    public void indexGamelist(int enableLoad) {
+    public void indexGamelist(int page) {
         Map<String, String> map = new HashMap<>();
         map.put("game_type", "3");
-        map.put("page", String.valueOf(enableLoad));
+        map.put("page", String.valueOf(page));
         map.put("pagecount", 12 + "");
         HttpModule.getInstance().indexGamelist(map, new BaseResultObserver<BaseResult<List<HomeBtFlBean.AllList>>>(mContext) {
             @Override

@@ -17,9 +17,9 @@ public class MyCardPresenter extends BasePresenter {
         super(activity);
     }
 
-    public void userCard(int isLoad) {
+    public void userCard(int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("page", String.valueOf(isLoad));
+        map.put("page", String.valueOf(page));
         map.put("pagecount", "12");
         HttpModule.getInstance().userCard(map, new BaseResultObserver<BaseResult<List<MyCardBean>>>(mContext) {
             @Override

@@ -18,10 +18,10 @@ public class MyCouponPresenter extends BasePresenter {
     }
 
 
-    public void couponRecord( int isLoad, String num) {
+    public void couponRecord( int page, String listType) {
         Map<String, String> map = new HashMap<>();
-        map.put("page", String.valueOf(isLoad));
-        map.put("list_type", num);
+        map.put("page", String.valueOf(page));
+        map.put("list_type", listType);
         map.put("pagecount", "12");
         HttpModule.getInstance().couponRecord(map, new BaseResultObserver<BaseResult<List<MyCouponBean>>>(mContext) {
             @Override

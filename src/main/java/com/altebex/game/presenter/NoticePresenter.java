@@ -17,9 +17,9 @@ public class NoticePresenter extends BasePresenter {
         super(activity);
     }
 
-    public void gonggaoList(int isLoad) {
+    public void gonggaoList(int page) {
         Map<String, String> map = new HashMap<>();
-        map.put("page", String.valueOf(isLoad));
+        map.put("page", String.valueOf(page));
         map.put("pagecount", "12");
         HttpModule.getInstance().gonggaoList(map, new BaseResultObserver<BaseResult<List<NoticeBean>>>(mContext) {
             @Override
