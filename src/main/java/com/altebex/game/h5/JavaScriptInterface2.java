@@ -121,10 +121,10 @@ public class JavaScriptInterface2 {
 
     @JavascriptInterface
     public void JumpAppAction(String data){
-        mActivity.runOnUiThread(() -> AppJumpAction(data));
+        mActivity.runOnUiThread(() -> jumpAction(data));
     }
 
-    private void AppJumpAction(String data) {
+    private void jumpAction(String data) {
         AppJumpAction appJumpAction = new AppJumpAction(mActivity);
         appJumpAction.jumpAction(data);
     }

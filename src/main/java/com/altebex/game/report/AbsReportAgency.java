@@ -6,7 +6,7 @@ public abstract class AbsReportAgency {
 
     protected abstract void register(String accountId, String userId, String tgid);
 
-    protected abstract void loginForPhone(String s, String string);
+    protected abstract void loginForPhone(String phone, String tgid);
 
     protected abstract void startApp();
 

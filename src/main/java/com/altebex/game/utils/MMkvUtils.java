@@ -169,12 +169,12 @@ public class MMkvUtils {
     /**
      * 保存用户信息
      *
-     * @param userInfo
+     * @param userCenter
      */
-    public static void saveUserCenter(UserCenter userInfo) {
+    public static void saveUserCenter(UserCenter userCenter) {
 
-        if (userInfo != null) {
-            encode(USERCENTER, new Gson().toJson(userInfo));
+        if (userCenter != null) {
+            encode(USERCENTER, new Gson().toJson(userCenter));
         } else {
             encode(USERCENTER, "");
         }

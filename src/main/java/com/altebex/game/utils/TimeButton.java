@@ -13,10 +13,10 @@ public class TimeButton extends CountDownTimer {
         this.textview = btn;
     }
 
-    public TimeButton(TextView btn, long millisInFuture, long countDownInterval, OnFinish onFinish1) {
+    public TimeButton(TextView btn, long millisInFuture, long countDownInterval, OnFinish onFinish) {
         super(millisInFuture, countDownInterval);
         this.textview = btn;
-        this.onFinish = onFinish1;
+        this.onFinish = onFinish;
     }
 
 

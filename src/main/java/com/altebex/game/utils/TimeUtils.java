@@ -72,9 +72,9 @@ public class TimeUtils {
             return new SimpleDateFormat(pattern, Locale.getDefault())
                     .format(otherCalendar.getTime());
         } else {//同年
-            int temp = todayCalendar.get(Calendar.DAY_OF_YEAR)
+            int dayDiff = todayCalendar.get(Calendar.DAY_OF_YEAR)
                     - otherCalendar.get(Calendar.DAY_OF_YEAR);
-            switch (temp) {
+            switch (dayDiff) {
                 case 0:  //今天
                     return "今天 " + new SimpleDateFormat(pattern,
                             Locale.getDefault()).format(otherCalendar.getTime());

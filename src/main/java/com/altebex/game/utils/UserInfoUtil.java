@@ -21,15 +21,15 @@ public class UserInfoUtil {
 
     public static void login(OnLoginCallBack callBack) {
         UserInfo user = MMkvUtils.getUserInfo();
-        UserCenter userInfo = MMkvUtils.getUserCenter();
+        UserCenter userCenter = MMkvUtils.getUserCenter();
         String uuid = UUID.randomUUID().toString();
         String uid = user != null ? String.valueOf(user.getUid()) : uuid;
 
-        YSFUserInfo userInfo1 = new YSFUserInfo();
-        userInfo1.userId = uid;
-        userInfo1.data = userInfoData(user, userInfo).toString();
+        YSFUserInfo ysfUserInfo = new YSFUserInfo();
+        ysfUserInfo.userId = uid;
+        ysfUserInfo.data = userInfoData(user, userCenter).toString();
 
-        boolean b = Unicorn.setUserInfo(userInfo1, new RequestCallback<Void>() {
+        boolean b = Unicorn.setUserInfo(ysfUserInfo, new RequestCallback<Void>() {
             @Override
             public void onSuccess(Void param) {
                 ILog.d("UserInfoUtil", "s");
@@ -59,12 +59,12 @@ public class UserInfoUtil {
     }
 
 
-    public static JSONArray userInfoData(UserInfo user, UserCenter userInfo) {
+    public static JSONArray userInfoData(UserInfo user, UserCenter userCenter) {
         if (user != null) {
             JSONArray array = new JSONArray();
             array.put(userInfoDataItem("real_name", user.getUsername(), false, -1, null, null));
-            if (userInfo != null && !TextUtils.isEmpty(userInfo.getMobile())) {
-                array.put(userInfoDataItem("mobile_phone", userInfo.getMobile(), false, -1, null, null));
+            if (userCenter != null && !TextUtils.isEmpty(userCenter.getMobile())) {
+                array.put(userInfoDataItem("mobile_phone", userCenter.getMobile(), false, -1, null, null));
             }
             array.put(userInfoDataItem("email", "", false, -1, null, null));
             array.put(userInfoDataItem("total_money", "", false, 0, "充值金额", null));

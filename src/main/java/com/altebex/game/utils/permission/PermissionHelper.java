@@ -64,10 +64,10 @@ public class PermissionHelper {
             list = new ArrayList<>();
         }
         if (requestCode == mPermissionInterface.getPermissionsRequestCode()) {
-            boolean hasPermissionDismiss = true;//是否全部授权
+            boolean isSuccess = true;//是否全部授权
             for (int i = 0; i < permissions.length; i++) {
                 if (grantResults[i] == -1) {
-                    hasPermissionDismiss = false;//没有完全授权
+                    isSuccess = false;//没有完全授权
                     //判断是否不再提示
                     if (!PermissionUtil.isShowPermissionUi(mActivity, permissions[i])) {
                         if (!list.contains(permissions[i])) {//如果没有保存就保存
@@ -89,7 +89,7 @@ public class PermissionHelper {
             ILog.d("isShowPermissionUi", "完全拒绝:" + new Gson().toJson(list));
             MMKV.defaultMMKV().encode("permission", new Gson().toJson(list));
             //如果没有被拒绝的权限则执行后续操作，否则取消操作
-            if (hasPermissionDismiss) {
+            if (isSuccess) {
                 mPermissionInterface.requestPermissionsSuccess();
             } else {
                 //取消操作

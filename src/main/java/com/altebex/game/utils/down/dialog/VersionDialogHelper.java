@@ -220,13 +220,13 @@ public class VersionDialogHelper {
             }
 
             @Override
-            public void onProgress(int currentLength, long downloadBytes, long totalBytes) {
+            public void onProgress(int progress, long downloadBytes, long totalBytes) {
                 // 已经完成 已经下载多少KB/Kb
                 mTextSize.setText(downloadBytes + "kb" + "/" + totalBytes + "kb");
                 // 最大值
                 mProgress.setMax(100);
                 // 已经下载
-                mProgress.setProgress(currentLength);
+                mProgress.setProgress(progress);
             }
 
             @Override
