@@ -33,12 +33,12 @@ public class RebateApplyRevokePop extends CenterPopupView {
     protected void onCreate() {
         super.onCreate();
 
-        mLinYy1 = (RoundLinearLayout) findViewById(R.id.lin_yy1);
-        mIvYy1 = (ImageView) findViewById(R.id.iv_yy1);
-        mLinYy2 = (RoundLinearLayout) findViewById(R.id.lin_yy2);
-        mIvYy2 = (ImageView) findViewById(R.id.iv_yy2);
-        mLinYy3 = (RoundLinearLayout) findViewById(R.id.lin_yy3);
-        mIvYy3 = (ImageView) findViewById(R.id.iv_yy3);
+        mLinYy1 = findViewById(R.id.lin_yy1);
+        mIvYy1 = findViewById(R.id.iv_yy1);
+        mLinYy2 = findViewById(R.id.lin_yy2);
+        mIvYy2 = findViewById(R.id.iv_yy2);
+        mLinYy3 = findViewById(R.id.lin_yy3);
+        mIvYy3 = findViewById(R.id.iv_yy3);
 
         mLinYy1.setOnClickListener(new OnClickListener() {
             @Override

@@ -42,8 +42,8 @@ public class RebateApplySelecteServerHisPop extends CenterPopupView {
     @Override
     protected void onCreate() {
         super.onCreate();
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
-        mTvComplete = (TextView) findViewById(R.id.tv_complete);
+        mRecyclerView = findViewById(R.id.recyclerView);
+        mTvComplete = findViewById(R.id.tv_complete);
 
         adapter = new Adapter(R.layout.item_rebate_apply_selecte_server_his);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getContext()));

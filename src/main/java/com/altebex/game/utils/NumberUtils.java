@@ -11,7 +11,7 @@ public class NumberUtils {
       try {
           double v = Double.parseDouble(str);
           int cv = (int) v;
-          if (v == (double) cv) {
+          if (v == cv) {
               result = cv + "";
           } else {
               result = v+"";

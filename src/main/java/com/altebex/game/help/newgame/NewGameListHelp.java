@@ -47,7 +47,7 @@ public class NewGameListHelp {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_new_game_sf_zl, null);
         mContentView.addView(view);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mContext));
         Adapter adapter = new Adapter(R.layout.item_new_game_sf_list);
         mRecyclerView.setAdapter(adapter);
@@ -84,7 +84,7 @@ public class NewGameListHelp {
 
         @Override
         protected void convert(BaseViewHolder helper, NewGameSfBean.GameData.ListBean item) {
-            ImageView iv_gameicon = (ImageView) helper.getView(R.id.iv_gameicon);
+            ImageView iv_gameicon = helper.getView(R.id.iv_gameicon);
 
             GlideUtils.loadImg(item.getGameicon(), iv_gameicon, R.drawable.ic_place_holder_game);
             helper.setText(R.id.tv_gamename, item.getGamename())
@@ -98,7 +98,7 @@ public class NewGameListHelp {
                 helper.getView(R.id.tv_is_first_free).setVisibility(View.GONE);
             }
 
-            RoundTextView tv_zk = (RoundTextView) helper.getView(R.id.tv_zk);
+            RoundTextView tv_zk = helper.getView(R.id.tv_zk);
             if (!TextUtils.isEmpty(item.getDiscount()) && !"10".equals(item.getDiscount())) {
                 tv_zk.setText(item.getDiscount() + "折");
                 tv_zk.setVisibility(View.VISIBLE);
@@ -113,7 +113,7 @@ public class NewGameListHelp {
                 }
             }
 
-            LinearLayout linearLabels = (LinearLayout) helper.getView(R.id.lin_labs);
+            LinearLayout linearLabels = helper.getView(R.id.lin_labs);
             linearLabels.removeAllViews();
             if (item.getGame_labels() != null) {
                 int count = item.getGame_labels() == null || item.getGame_labels().size() < 3 ? item.getGame_labels().size() : 3;

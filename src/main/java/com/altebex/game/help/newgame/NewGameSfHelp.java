@@ -44,7 +44,7 @@ public class NewGameSfHelp {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_new_game_sf_zl, null);
         mContentView.addView(view);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
         mRecyclerView.setLayoutManager(layoutManager);

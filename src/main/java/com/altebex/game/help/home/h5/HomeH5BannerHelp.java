@@ -43,7 +43,7 @@ public class HomeH5BannerHelp {
     private void initView() {
         View mView = LayoutInflater.from(mContext).inflate(R.layout.layout_home_h5_banner, null);
         mContentView.addView(mView);
-        Banner banner = (Banner) mView.findViewById(R.id.banner);
+        Banner banner = mView.findViewById(R.id.banner);
         banner.setAdapter(new Adapter(list));
 
         banner.setOnBannerListener(new OnBannerListener() {

@@ -45,7 +45,7 @@ public class HomeRecommendNewGameHelp {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_home_recommend_new_game, null);
         mContentView.addView(view);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         adapter = new Adapter(R.layout.item_home_recommend_new_game);
         GridLayoutManager layoutManager = new GridLayoutManager(mContext, 3);
         layoutManager.setOrientation(GridLayoutManager.HORIZONTAL);
@@ -77,7 +77,7 @@ public class HomeRecommendNewGameHelp {
 
         @Override
         protected void convert(BaseViewHolder helper, HomeRecommendBean.NewestList item) {
-            ImageView iv_gameicon = (ImageView) helper.getView(R.id.iv_gameicon);
+            ImageView iv_gameicon = helper.getView(R.id.iv_gameicon);
 
             GlideUtils.loadImg(item.getGameicon(), iv_gameicon, R.drawable.ic_place_holder_game);
             helper.setText(R.id.tv_gamename, item.getGamename())
@@ -92,7 +92,7 @@ public class HomeRecommendNewGameHelp {
             helper.setText(R.id.tv_online_time, TimeUtils.getDateToString(Long.parseLong(item.getOnline_time()), "HH:mm") + "上线");
 
 
-            LinearLayout linearLabels = (LinearLayout) helper.getView(R.id.lin_labs);
+            LinearLayout linearLabels = helper.getView(R.id.lin_labs);
             linearLabels.removeAllViews();
             if (item.getGame_labels() != null) {
                 int count = item.getGame_labels() == null || item.getGame_labels().size() < 3 ? item.getGame_labels().size() : 3;

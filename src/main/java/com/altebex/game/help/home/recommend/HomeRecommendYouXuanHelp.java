@@ -38,7 +38,7 @@ public class HomeRecommendYouXuanHelp {
         View view = LayoutInflater.from(mContext).inflate(R.layout.layout_home_recommend_you_xuan, null);
         mContentView.addView(view);
 
-        mRecyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        mRecyclerView = view.findViewById(R.id.recyclerView);
         adapter = new Adapter(R.layout.item_home_recommend_you_xuan);
         LinearLayoutManager layoutManager = new LinearLayoutManager(mContext);
         layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
@@ -64,7 +64,7 @@ public class HomeRecommendYouXuanHelp {
 
         @Override
         protected void convert(BaseViewHolder helper, HomeRecommendBean.MoreLike item) {
-            ImageView iv_gameicon = (ImageView) helper.getView(R.id.iv_gameicon);
+            ImageView iv_gameicon = helper.getView(R.id.iv_gameicon);
 
             GlideUtils.loadImg(item.getGameicon(), iv_gameicon, R.drawable.ic_place_holder_game);
             helper.setText(R.id.tv_gamename, item.getGamename());
