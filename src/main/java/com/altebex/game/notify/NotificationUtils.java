@@ -21,7 +21,7 @@ public class NotificationUtils extends ContextWrapper {
         manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
     }
 
-    @RequiresApi(26)
+    @RequiresApi(android.os.Build.VERSION_CODES.O)
     public Notification createPushNotification(String title, String content, PendingIntent intent) {
         manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID, "推送消息", NotificationManager.IMPORTANCE_DEFAULT));
         return build(new Notification.Builder(this, CHANNEL_ID), title, content, intent);

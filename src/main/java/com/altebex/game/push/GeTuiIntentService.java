@@ -96,7 +96,7 @@ public class GeTuiIntentService extends GTIntentService {
 
         Notification notification;
 
-        if (android.os.Build.VERSION.SDK_INT >= 26) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.O) {
             notification = notificationUtils.createPushNotification(messageVo.getTitle(), messageVo.getMsg(), intent);
         } else {
             notification = notificationUtils.createPushNotification_25(messageVo.getTitle(), messageVo.getMsg(), intent);

@@ -1,6 +1,7 @@
 package com.altebex.game.utils.permission;
 
 import android.app.Activity;
+import android.content.pm.PackageManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -66,7 +67,7 @@ public class PermissionHelper {
         if (requestCode == mPermissionInterface.getPermissionsRequestCode()) {
             boolean isSuccess = true;//是否全部授权
             for (int i = 0; i < permissions.length; i++) {
-                if (grantResults[i] == -1) {
+                if (grantResults[i] == PackageManager.PERMISSION_DENIED) {
                     isSuccess = false;//没有完全授权
                     //判断是否不再提示
                     if (!PermissionUtil.isShowPermissionUi(mActivity, permissions[i])) {
@@ -80,7 +81,7 @@ public class PermissionHelper {
 
                     }
 
-                } else if (grantResults[i] == 0) {
+                } else if (grantResults[i] == PackageManager.PERMISSION_GRANTED) {
                     if (list.contains(permissions[i])) {//如果包含了，则移除
                         list.remove(permissions[i]);
                     }
