@@ -9,12 +9,12 @@ public class NumberUtils {
    public static String formatNumber(String str){
       String result="";
       try {
-          double v = Double.parseDouble(str);
-          int cv = (int) v;
-          if (v == cv) {
-              result = cv + "";
+          double doubleValue = Double.parseDouble(str);
+          int intValue = (int) doubleValue;
+          if (doubleValue == intValue) {
+              result = intValue + "";
           } else {
-              result = v+"";
+              result = doubleValue+"";
           }
       }catch (Exception E){
           result=str;

@@ -4,8 +4,7 @@ public class NumberUtils {
     public static String formatNumber(String value) {
         try {
             double doubleValue = Double.parseDouble(value);
-            int intValue;
-            intValue = (int) doubleValue;
+            int intValue = (int) doubleValue;
             if (doubleValue == intValue) {
                 return String.valueOf(intValue);
             } else {

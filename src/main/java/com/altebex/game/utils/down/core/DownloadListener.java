@@ -12,7 +12,7 @@ public interface DownloadListener {
     /**
      * 下载进度
      */
-    void onProgress(int progress, long total, long size);
+    void onProgress(int progress, long downloadedLength, long totalLength);
 
     /**
      * 下载异常

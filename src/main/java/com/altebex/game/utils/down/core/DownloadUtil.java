@@ -13,8 +13,8 @@ public class DownloadUtil extends com.welvivel.jy.utils.down.core.DownloadUtil {
     public void downloadFile(InputParameter parameter, DownloadListener listener) {
         super.downloadFile(parameter, new com.welvivel.jy.utils.down.core.DownloadListener() {
             @Override
-            public void onProgress(int progress, long total, long apkLength) {
-                listener.onProgress(progress, total, apkLength);
+            public void onProgress(int progress, long downloadedLength, long totalLength) {
+                listener.onProgress(progress, downloadedLength, totalLength);
             }
 
             @Override

@@ -220,9 +220,9 @@ public class VersionDialogHelper {
             }
 
             @Override
-            public void onProgress(int progress, long downloadBytes, long totalBytes) {
+            public void onProgress(int progress, long downloadedLength, long totalLength) {
                 // 已经完成 已经下载多少KB/Kb
-                mTextSize.setText(downloadBytes + "kb" + "/" + totalBytes + "kb");
+                mTextSize.setText(downloadedLength + "kb" + "/" + totalLength + "kb");
                 // 最大值
                 mProgress.setMax(100);
                 // 已经下载
