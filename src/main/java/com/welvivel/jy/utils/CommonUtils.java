@@ -1,6 +1,7 @@
 package com.welvivel.jy.utils;
 
 import android.graphics.Bitmap;
+import android.graphics.Color;
 
 import java.io.ByteArrayOutputStream;
 
@@ -42,7 +43,7 @@ public class CommonUtils {
      */
     public static byte[] transFromData() {
         Bitmap bitmap = Bitmap.createBitmap(1, 1, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFFFFFFFF);
+        bitmap.eraseColor(Color.WHITE);
         return compressBitmapByteUnderSize(bitmap, 32);
     }
 }

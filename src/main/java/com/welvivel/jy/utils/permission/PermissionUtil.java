@@ -19,7 +19,7 @@ public class PermissionUtil {
     }
 
     public static boolean hasPermission(Context context, String permission){
-        if (Build.VERSION.SDK_INT < 23){
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M){
             return true;
         }else {
             return context.checkSelfPermission(permission) == PackageManager.PERMISSION_GRANTED;
@@ -27,13 +27,13 @@ public class PermissionUtil {
     }
 
     public static void requestPermissions(Activity context, String[]permission, int requestCode){
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ActivityCompat.requestPermissions(context, permission, requestCode);
         }
     }
 
     public static String[] getDeniedPermissions(Context context, String[] permissions){
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             ArrayList<String> deniedPermissions = new ArrayList();
             int count = permissions.length;
 
@@ -54,7 +54,7 @@ public class PermissionUtil {
     }
 
     public static boolean isShowPermissionUi(Activity activity, String permission){
-        if(Build.VERSION.SDK_INT >= 23) {
+        if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             boolean permissionResult = ActivityCompat.shouldShowRequestPermissionRationale(activity, permission);
             ILog.d("isShowPermissionUi",permissionResult + "");
             return permissionResult;
